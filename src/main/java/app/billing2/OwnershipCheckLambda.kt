@@ -1,0 +1,22 @@
+package app.billing2
+
+import e.b.a.a.c
+
+/**
+ * Invoked with the billing connection state.
+ * When ready, it looks for [sku] in the in-app purchase history through [OwnershipChecker];
+ * otherwise it reports [OwnershipStatus.GENERAL_ERROR].
+ */
+class OwnershipCheckLambda(val helper: BillingHelper, val sku: String, val callback: (OwnershipStatus) -> Unit): (Boolean) -> Unit {
+    override fun invoke(ready: Boolean) {
+        if (ready) {
+            val helperClient: c? = helper.getBillingClient()
+            if (helperClient != null)
+                helperClient.b("inapp",
+                    OwnershipChecker(this))
+
+        } else {
+            callback(OwnershipStatus.GENERAL_ERROR)
+        }
+    }
+}

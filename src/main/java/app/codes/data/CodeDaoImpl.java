@@ -1,0 +1,224 @@
+package app.codes.data;
+
+import android.database.Cursor;
+
+import m.w.EntityDeletionOrUpdateAdapter;
+import m.w.EntityInsertionAdapter;
+import m.w.RoomDatabase;
+import m.w.RoomSQLiteQuery;
+import m.w.SharedSQLiteStatement;
+import m.w.n.DBUtil;
+
+/**
+ * Data access for the codes table. The three write adapters bind the same nine columns, so a
+ * column change must be made in every bind method and query.
+ */
+public final class CodeDaoImpl implements EntityMarker {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<CodeEntity> insertAdapter;
+    public final EntityInsertionAdapter<CodeEntity> insertOrReplaceAdapter;
+    public final EntityDeletionOrUpdateAdapter<CodeEntity> updateAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
+
+    public CodeDaoImpl(RoomDatabase database) {
+        this.database = database;
+        // An insert that hits a constraint conflict, such as an existing id, is skipped without an
+        // error.
+        this.insertAdapter = new EntityInsertionAdapter(database) {
+            @Override
+            public void bind(m.y.a.f.f statement, Object entity) {
+                CodeEntity e = (CodeEntity) entity;
+                // Indices 1 to 9 follow the column list in createQuery. Changing one order without
+                // the other writes values into the wrong columns.
+                statement.e.bindLong(1, e.codeId);
+                // A null string is bound as SQL NULL, so it reads back as null.
+                if (e.type == null) {
+                    statement.e.bindNull(2);
+                } else {
+                    statement.e.bindString(2, e.type);
+                }
+                statement.e.bindLong(3, e.created);
+                statement.e.bindLong(4, e.creationType);
+                if (e.format == null) {
+                    statement.e.bindNull(5);
+                } else {
+                    statement.e.bindString(5, e.format);
+                }
+                if (e.rawCode == null) {
+                    statement.e.bindNull(6);
+                } else {
+                    statement.e.bindString(6, e.rawCode);
+                }
+                if (e.color == null) {
+                    statement.e.bindNull(7);
+                } else {
+                    statement.e.bindString(7, e.color);
+                }
+                if (e.bgColor == null) {
+                    statement.e.bindNull(8);
+                } else {
+                    statement.e.bindString(8, e.bgColor);
+                }
+                if (e.data == null) {
+                    statement.e.bindNull(9);
+                } else {
+                    statement.e.bindString(9, e.data);
+                }
+            }
+
+            @Override
+            public String createQuery() {
+                // nullif turns a codeId of 0 into NULL. For example, codeId 0 binds NULL and
+                // codeId 12 binds 12, so an unsaved entity never stores id 0.
+                return "INSERT OR IGNORE INTO `codes` (`id`,`type`,`created`,`creation_type`,`format`,`raw_code`,`color`,`bg_color`,`data`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+            }
+        };
+        // On a conflict the existing row is removed and this one is written in its place, so every
+        // column takes its value from the entity.
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter(database) {
+            @Override
+            public void bind(m.y.a.f.f statement, Object entity) {
+                CodeEntity e = (CodeEntity) entity;
+                statement.e.bindLong(1, e.codeId);
+                if (e.type == null) {
+                    statement.e.bindNull(2);
+                } else {
+                    statement.e.bindString(2, e.type);
+                }
+                statement.e.bindLong(3, e.created);
+                statement.e.bindLong(4, e.creationType);
+                if (e.format == null) {
+                    statement.e.bindNull(5);
+                } else {
+                    statement.e.bindString(5, e.format);
+                }
+                if (e.rawCode == null) {
+                    statement.e.bindNull(6);
+                } else {
+                    statement.e.bindString(6, e.rawCode);
+                }
+                if (e.color == null) {
+                    statement.e.bindNull(7);
+                } else {
+                    statement.e.bindString(7, e.color);
+                }
+                if (e.bgColor == null) {
+                    statement.e.bindNull(8);
+                } else {
+                    statement.e.bindString(8, e.bgColor);
+                }
+                if (e.data == null) {
+                    statement.e.bindNull(9);
+                } else {
+                    statement.e.bindString(9, e.data);
+                }
+            }
+
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `codes` (`id`,`type`,`created`,`creation_type`,`format`,`raw_code`,`color`,`bg_color`,`data`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+            }
+        };
+        // Updates the row whose id equals codeId. An entity with no matching row changes nothing.
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
+            @Override
+            public void bind(m.y.a.f.f statement, Object entity) {
+                CodeEntity e = (CodeEntity) entity;
+                statement.e.bindLong(1, e.codeId);
+                if (e.type == null) {
+                    statement.e.bindNull(2);
+                } else {
+                    statement.e.bindString(2, e.type);
+                }
+                statement.e.bindLong(3, e.created);
+                statement.e.bindLong(4, e.creationType);
+                if (e.format == null) {
+                    statement.e.bindNull(5);
+                } else {
+                    statement.e.bindString(5, e.format);
+                }
+                if (e.rawCode == null) {
+                    statement.e.bindNull(6);
+                } else {
+                    statement.e.bindString(6, e.rawCode);
+                }
+                if (e.color == null) {
+                    statement.e.bindNull(7);
+                } else {
+                    statement.e.bindString(7, e.color);
+                }
+                if (e.bgColor == null) {
+                    statement.e.bindNull(8);
+                } else {
+                    statement.e.bindString(8, e.bgColor);
+                }
+                if (e.data == null) {
+                    statement.e.bindNull(9);
+                } else {
+                    statement.e.bindString(9, e.data);
+                }
+                // Parameter 10 is the WHERE id. It repeats codeId, so the SET id clause never
+                // moves a row to another id.
+                statement.e.bindLong(10, e.codeId);
+            }
+
+            @Override
+            public String createQuery() {
+                // With OR ABORT, a constraint violation aborts this statement and undoes its
+                // changes.
+                return "UPDATE OR ABORT `codes` SET `id` = ?,`type` = ?,`created` = ?,`creation_type` = ?,`format` = ?,`raw_code` = ?,`color` = ?,`bg_color` = ?,`data` = ? WHERE `id` = ?";
+            }
+        };
+        // Removes every row of codes. The query takes no parameters.
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM codes";
+            }
+        };
+    }
+
+    /**
+     * Returns the row with this id, or null when no row matches.
+     */
+    @Override
+    public CodeEntity findById(int id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM codes WHERE id=?", 1);
+        query.bindLong(1, id);
+        // Room throws here on the main thread unless main-thread queries are allowed. The check
+        // runs before the cursor opens.
+        database.assertNotMainThread();
+        CodeEntity result = null;
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            int idIdx = m.r.v.f.j(cursor, "id");
+            int typeIdx = m.r.v.f.j(cursor, "type");
+            int createdIdx = m.r.v.f.j(cursor, "created");
+            int creationTypeIdx = m.r.v.f.j(cursor, "creation_type");
+            int formatIdx = m.r.v.f.j(cursor, "format");
+            int rawCodeIdx = m.r.v.f.j(cursor, "raw_code");
+            int colorIdx = m.r.v.f.j(cursor, "color");
+            int bgColorIdx = m.r.v.f.j(cursor, "bg_color");
+            int dataIdx = m.r.v.f.j(cursor, "data");
+            // Only the first row is read. With no match the cursor is empty and result stays null.
+            if (cursor.moveToFirst()) {
+                int codeId = cursor.getInt(idIdx);
+                String type = cursor.getString(typeIdx);
+                long created = cursor.getLong(createdIdx);
+                int creationType = cursor.getInt(creationTypeIdx);
+                String format = cursor.getString(formatIdx);
+                String rawCode = cursor.getString(rawCodeIdx);
+                String color = cursor.getString(colorIdx);
+                String bgColor = cursor.getString(bgColorIdx);
+                String data = cursor.getString(dataIdx);
+                result = new CodeEntity(codeId, type, created, creationType, format, rawCode, color, bgColor, data);
+            }
+        } finally {
+            // Runs on success and on exceptions. The query is released only after its cursor is
+            // closed.
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,6 @@
+package app.codes.data
+
+/**
+ * Declares no members, so implementing it adds no fields or behaviour.
+ */
+interface EntityMarker

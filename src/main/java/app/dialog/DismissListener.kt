@@ -1,0 +1,8 @@
+package app.dialog
+
+/**
+ * Single-method callback; onDismiss takes no arguments and returns nothing.
+ */
+interface DismissListener {
+    fun onDismiss()
+}

@@ -1,0 +1,32 @@
+package app.scan.handler
+
+import android.content.Intent
+import android.net.Uri
+import com.rensato.codemanager.bl.code.type.BaseCode
+import com.rensato.codemanager.bl.code.type.website.WebSiteCode
+import com.rensato.codemanager.ui.main.scan.ScanCodeFragment
+
+class OpenWebSiteRunnable(
+        private val fragment: ScanCodeFragment,
+        private val code: BaseCode
+) : Runnable {
+
+    override fun run() {
+        val context = fragment.requireContext()
+
+        // The cast holds because the handler only posts this runnable for WebSiteCode instances.
+        var url = (code as WebSiteCode).getUrl()
+        val i = Intent(Intent.ACTION_VIEW)
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            i.data = Uri.parse(url)
+        } else {
+            i.data = Uri.parse("http://$url")
+        }
+
+        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        try {
+            context.startActivity(i)
+        } catch (ex: java.lang.Exception) {
+        }
+    }
+}

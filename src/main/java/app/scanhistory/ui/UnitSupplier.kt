@@ -1,0 +1,10 @@
+package app.scanhistory.ui
+
+/**
+ * Shared no-op for callers that need a () -> Unit.
+ */
+object UnitSupplier : () -> Unit {
+
+    override fun invoke() {
+    }
+}

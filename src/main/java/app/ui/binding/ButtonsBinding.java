@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.rensato.codemanager.ui.widget.CommonBorderedButton;
+import com.rensato.codemanager.ui.widget.CommonButton;
+
+/**
+ * Holds the root and two buttons. primaryButton and borderedButton have different widget types, so
+ * swapping those two arguments fails to compile.
+ */
+public final class ButtonsBinding {
+    public final ConstraintLayout root;
+    public final CommonButton primaryButton;
+    public final CommonBorderedButton borderedButton;
+
+    public ButtonsBinding(ConstraintLayout root, AppCompatImageView closeIcon,
+            AppCompatTextView primaryText, AppCompatTextView secondaryText,
+            CommonButton primaryButton, CommonBorderedButton borderedButton) {
+        this.root = root;
+        this.primaryButton = primaryButton;
+        this.borderedButton = borderedButton;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.type.generalqr
+
+import android.content.Intent
+import android.view.View
+
+import com.rensato.codemanager.bl.code.type.general.qr.GeneralQrCode
+
+class GeneralQrSearchListener(
+    private val fragment : GeneralQrTypeFragment,
+    private val code : GeneralQrCode
+) : View.OnClickListener {
+
+    /**
+     * Starts a web search for the code text in a new task. Any exception from startActivity, such
+     * as having no handler, is ignored.
+     */
+    override fun onClick(v : View) {
+        val context = fragment.requireContext()
+        val query = code.text
+        val intent = Intent(Intent.ACTION_WEB_SEARCH)
+
+        intent.putExtra("query", query)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+
+        try {
+            context.startActivity(intent)
+        } catch (e : Exception) {
+        }
+    }
+}

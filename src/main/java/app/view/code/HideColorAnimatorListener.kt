@@ -1,0 +1,14 @@
+package app.view.code
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import com.rensato.codemanager.ui.view.RawCodeActivity
+
+class HideColorAnimatorListener(private val activity: RawCodeActivity) : AnimatorListenerAdapter() {
+
+    override fun onAnimationEnd(animation: Animator) {
+        activity.binding.colorContainer.visibility = View.INVISIBLE
+        activity.binding.backgroundColorContainer.visibility = View.INVISIBLE
+    }
+}

@@ -1,0 +1,29 @@
+package app.view.code
+
+import android.util.Log
+import android.view.View
+import app.logging.Logger
+import com.rensato.codemanager.ui.view.ViewCodeActivity
+import com.google.android.gms.ads.nativead.NativeAd
+
+class NativeAdLoadListener(private val activity: ViewCodeActivity) : NativeAd.OnNativeAdLoadedListener {
+
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        try {
+            if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
+                nativeAd.destroy()
+                return
+            }
+            activity.nativeAd?.destroy()
+            activity.nativeAd = nativeAd
+            activity.binding.adContainer.visibility = View.VISIBLE
+            ViewCodeActivity.populateNativeAd(activity, nativeAd, activity.binding.adView.root)
+        } catch (e: Exception) {
+            val message = e.message ?: ""
+            val logLine = "[[ViewCodeActivity]]: $message"
+            if (Logger.enabled) {
+                Log.i("WordSearch", logLine)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.rensato.codemanager.bl.code.type.general.qr
+
+import com.rensato.codemanager.bl.code.type.BaseCode
+import e.c.b.b.o.b.a
+import e.c.f.s.b.b0
+import java.io.Serializable
+
+data class GeneralQrCode(override var type: String, val text: String?) : BaseCode(), Serializable {
+
+    companion object {
+        /**
+         * Both create overloads store this value as type.
+         */
+        const val TYPE = "GeneralQr"
+
+        fun create(result: b0): GeneralQrCode = GeneralQrCode(TYPE, result.b)
+
+        fun create(barcode: a) = GeneralQrCode(TYPE, barcode.g)
+    }
+
+    /**
+     * A null text prints as an empty string, so toString never returns null.
+     */
+    override fun toString() = text ?: ""
+
+}

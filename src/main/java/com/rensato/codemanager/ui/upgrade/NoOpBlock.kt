@@ -1,0 +1,6 @@
+package com.rensato.codemanager.ui.upgrade
+
+/**
+ * Do nothing.
+ */
+internal val NoOpBlock: () -> Unit = {}

@@ -1,0 +1,486 @@
+@file:JvmName("f")
+
+package m.r.v
+
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.database.Cursor
+import android.graphics.Path
+import android.graphics.PointF
+import android.hardware.Camera
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.util.Property
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.app.main.ui.SwitchClickListener
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.camera.CameraInstance
+import com.journeyapps.barcodescanner.camera.CameraManager
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.ObjectInputStream
+import java.net.URL
+import java.util.Calendar
+import m.v.b.x
+
+/*backend*/
+
+fun <TInput, TResult, TException : Throwable?> t(
+    maxRedirects: Int,
+    request: TInput,
+    backend: e.c.b.a.e.b<TInput, TResult, TException>,
+    converter: e.c.b.a.f.p.a<TInput, TResult>
+): TResult {
+    var currentRequest = request
+    // Below 1, redirects are not followed and the first response is returned as is.
+    if (maxRedirects < 1) {
+        return backend.a(request)
+    }
+    var response: TResult
+    var remainingAttempts = maxRedirects
+    // At most maxRedirects requests are made, and if the last one still redirects, that redirect
+    // response is returned. With 3, a chain of three redirects yields the third, still-redirecting
+    // response.
+    do {
+        response = backend.a(currentRequest)
+        // Every response must be an e.c.b.a.e.d.b and every request an e.c.b.a.e.d.a, or a
+        // ClassCastException is thrown.
+        val newUrl: URL? = (response as e.c.b.a.e.d.b).b
+        if (newUrl != null) {
+            e(
+                "CctTransportBackend",
+                "Following redirect to: %s",
+                newUrl
+            )
+            // Only the URL changes, and fields b and c carry over from the previous request.
+            currentRequest =
+                e.c.b.a.e.d.a(
+                    newUrl,
+                    (currentRequest as e.c.b.a.e.d.a).b,
+                    currentRequest.c
+                ) as TInput
+        } else {
+            break
+        }
+    } while (--remainingAttempts >= 1)
+    return response
+}
+
+fun m(tag: String?, detail: String) {
+    Log.i(l(tag), detail)
+}
+
+fun e(tag: String?, s: String, detail: Any?) {
+    Log.d(l(tag), String.format(s, detail))
+}
+
+fun f(tag: String?, s: String, vararg args: Any?) {
+    Log.d(l(tag), String.format(s, *args))
+}
+
+fun h(tag: String?, s: String, detail: Throwable?) {
+    Log.e(l(tag), s, detail)
+}
+
+
+/**
+ * For example, the tag "CctTransportBackend" becomes "TransportRuntime.CctTransportBackend".
+ */
+fun l(tag: String?) = "TransportRuntime.$tag"
+
+/*work*/
+
+fun a(byteArray: ByteArray?): m.c0.d {
+    val workData = m.c0.d()
+    // A null array gives an empty result without reading anything.
+    if (byteArray == null) return workData
+    val bais = ByteArrayInputStream(byteArray)
+    var ois: ObjectInputStream? = null
+    try {
+        ois = ObjectInputStream(bais)
+        // The expected layout is an int count, then a UTF string URI and a boolean for each entry.
+        // A zero or negative count yields an empty result.
+        var numUris = ois.readInt()
+        while (numUris > 0) {
+            val contentUri: Uri = Uri.parse(ois.readUTF())
+            val isTriggeredForDescendants: Boolean = ois.readBoolean()
+            workData.a.add(m.c0.d.a(contentUri, isTriggeredForDescendants))
+            numUris--
+        }
+    } catch (e: IOException) {
+        e.printStackTrace()
+    } finally {
+        if (ois != null) {
+            try {
+                ois.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        try {
+            bais.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+    return workData
+}
+
+/*scrollbar*/
+
+/** Scrollbar offset: items before the first child, or that count scaled to pixels. */
+fun c(
+    state: RecyclerView.x,
+    orientationHelper: x,
+    startChild: View?,
+    endChild: View?,
+    layoutManager: RecyclerView.m_2,
+    smoothScrollbarEnabled: Boolean,
+    reverseLayout: Boolean
+): Int {
+    if (layoutManager.y() == 0 ||
+        state.b() == 0 ||
+        startChild == null ||
+        endChild == null
+    ) {
+        return 0
+    }
+    val minPosition = Math.min(
+        layoutManager.R(startChild), layoutManager.R(endChild)
+    )
+    val maxPosition = Math.max(
+        layoutManager.R(startChild), layoutManager.R(endChild)
+    )
+    val itemsBefore: Int
+    // With reverse layout, the count is the items after the last visible one. For example, 100
+    // items with children at 10 and 19 give 100 - 19 - 1 = 80.
+    itemsBefore = if (reverseLayout) {
+        Math.max(0, state.b() - maxPosition - 1)
+    } else {
+        Math.max(0, minPosition)
+    }
+    if (!smoothScrollbarEnabled) {
+        return itemsBefore
+    }
+    val laidOutArea = Math.abs(orientationHelper.b(endChild) - orientationHelper.e(startChild))
+    // This is an inclusive count, so positions 10 to 19 give 10 rows, and the order of the two
+    // children does not matter.
+    val itemRange: Int = Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+    val avgSizePerRow = laidOutArea.toFloat() / itemRange
+    // For example, 10 rows over 500 px give 50 px per row. With 10 items before, the offset is 500
+    // plus k() minus the start child's e().
+    return Math.round(
+        itemsBefore * avgSizePerRow + (orientationHelper.k() - orientationHelper.e(
+            startChild
+        ))
+    )
+}
+
+/** Scrollbar range: the item count, or that count scaled to pixels. */
+fun d(
+    state: RecyclerView.x,
+    orientationHelper: x,
+    startChild: View?,
+    endChild: View?,
+    layoutManager: RecyclerView.m_2,
+    smoothScrollbarEnabled: Boolean
+): Int {
+    if (layoutManager.y() == 0 ||
+        state.b() == 0 ||
+        startChild == null ||
+        endChild == null
+    ) {
+        return 0
+    }
+    if (!smoothScrollbarEnabled) {
+        return state.b()
+    }
+
+    val laidOutArea = orientationHelper.b(endChild) - orientationHelper.e(startChild)
+    val itemRange = Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+    val avgSizePerRow = laidOutArea.toFloat() / itemRange
+    // For example, 50 px per row and 100 items give 5000, and any fraction is dropped.
+    return (avgSizePerRow * state.b()).toInt()
+}
+
+/** Scrollbar extent: the items between both children, or their laid-out size capped to the space. */
+fun b(
+    state: RecyclerView.x,
+    orientationHelper: x,
+    startChild: View?,
+    endChild: View?,
+    layoutManager: RecyclerView.m_2,
+    smoothScrollbarEnabled: Boolean
+): Int {
+    if (layoutManager.y() == 0 ||
+        state.b() == 0 ||
+        startChild == null ||
+        endChild == null
+    ) {
+        return 0
+    }
+    if (!smoothScrollbarEnabled) {
+        // This is an inclusive count of the positions between the two children, so 10 to 19 gives
+        // 10.
+        return Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+    }
+    val laidOutArea = orientationHelper.b(endChild) - orientationHelper.e(startChild)
+    return Math.min(orientationHelper.l(), laidOutArea)
+}
+
+
+fun o(networkTypeAsInt: Int): m.c0.i {
+    return when (networkTypeAsInt) {
+        0 -> m.c0.i.NOT_REQUIRED
+        1 -> m.c0.i.CONNECTED
+        2 -> m.c0.i.UNMETERED
+        3 -> m.c0.i.NOT_ROAMING
+        4 -> m.c0.i.METERED
+        else -> throw IllegalArgumentException(
+            "Could not convert $networkTypeAsInt to NetworkType"
+        )
+    }
+}
+
+fun p(stateAsInt: Int): m.c0.m_2 {
+    return when (stateAsInt) {
+        0 -> m.c0.m_2.ENQUEUED
+        1 -> m.c0.m_2.RUNNING
+        2 -> m.c0.m_2.SUCCEEDED
+        3 -> m.c0.m_2.FAILED
+        4 -> m.c0.m_2.BLOCKED
+        5 -> m.c0.m_2.CANCELLED
+        else -> throw IllegalArgumentException(
+            "Could not convert $stateAsInt to State"
+        )
+    }
+}
+
+fun w(state: m.c0.m_2): Int {
+    // This relies on the enum's declaration order matching the codes p reads, so the two stay
+    // inverse. Reordering the enum changes the ints produced.
+    return when (state.ordinal) {
+        0 -> 0
+        1 -> 1
+        2 -> 2
+        3 -> 3
+        4 -> 4
+        5 -> 5
+        else -> throw IllegalArgumentException(
+            "Could not convert $state to int"
+        )
+    }
+}
+
+fun r(s1: String, s2: String): String {
+    val l1 = s1.length
+    val l2 = s2.length
+    val lengthDiff: Int = l1 - l2
+    // s1 must be as long as s2 or one character longer. For example, "ace" and "bd" give "abcde".
+    if (lengthDiff < 0 || lengthDiff > 1) {
+        throw IllegalArgumentException("Invalid input received")
+    }
+    val builder: StringBuilder = StringBuilder(l1 + l2)
+    for (i: Int in 0 until l1) {
+        builder.append(s1[i])
+        if (l2 > i) builder.append(s2[i])
+    }
+    return builder.toString()
+}
+
+
+fun BarcodeView.setZoom(zoom: Int) {
+    // Any failure, including a missing camera or field, is swallowed and the zoom stays unchanged.
+    try {
+        val params = i(this)!!.parameters
+        params.zoom = zoom
+        // Camera parameters are a copy and take effect only when they are set back.
+        i(this)!!.parameters = params
+
+    }catch (e: Exception) {}
+}
+
+fun i(barcodeView: BarcodeView): Camera? {
+    // This reads the private field "c" of CameraInstance by reflection. A renamed field throws
+    // NoSuchFieldException, and a null cameraInstance throws on get.
+    val cameraManagerField = CameraInstance::class.java.getDeclaredField("c")
+    cameraManagerField.isAccessible = true
+    val cameraManager = cameraManagerField.get(barcodeView.cameraInstance) as CameraManager
+    return cameraManager.a_4
+}
+
+
+fun <T> s(target: T, property: Property<T, PointF>, path: Path): ObjectAnimator {
+    // With a null TypeConverter, the path's points are passed to property unchanged.
+    val pathAnimator: ObjectAnimator = ObjectAnimator.ofObject(target, property, null, path)
+    return pathAnimator
+}
+
+
+fun q(then: Long) : Boolean {
+    // This is true when then falls on yesterday's calendar date in the default time zone, at any
+    // time of day.
+    val dateCal: Calendar = Calendar.getInstance()
+    dateCal.timeInMillis = then
+    val yearLocal = dateCal.get(Calendar.YEAR)
+    val monthLocal = dateCal.get(Calendar.MONTH)
+    val dayLocal = dateCal.get(Calendar.DAY_OF_MONTH)
+    // One day before now, so month and year boundaries roll over correctly
+    val yesterdayCalendar = Calendar.getInstance()
+    yesterdayCalendar.add(Calendar.DAY_OF_MONTH, -1)
+    val yearDate = yesterdayCalendar.get(Calendar.YEAR)
+    val monthDate = yesterdayCalendar.get(Calendar.MONTH)
+    val dayDate = yesterdayCalendar.get(Calendar.DAY_OF_MONTH)
+    return yearDate == yearLocal && monthDate == monthLocal && dayDate == dayLocal
+}
+
+fun x(s: String?) : String? {
+    if (s == null) return null
+    val sb = StringBuilder(s)
+    var foundLetter = true
+    val stringLength = sb.length
+    // Each word's first non-whitespace character is title-cased and the rest are lowercased, with
+    // whitespace kept as is. For example, " hELLO wORLD" gives " Hello World".
+    run {
+        var i = 0
+        while (i < stringLength) {
+            val value = sb[i]
+            if (foundLetter) {
+                if (!Character.isWhitespace(value)) {
+                    sb.setCharAt(i, value.titlecaseChar())
+                    foundLetter = false
+                }
+            } else if (Character.isWhitespace(value)) {
+                foundLetter = true
+            } else {
+                sb.setCharAt(i, value.lowercaseChar())
+            }
+            i++
+        }
+    }
+    return sb.toString()
+}
+
+fun View.setOnClickListenerToSwitch(switch: SwitchCompat) : Unit {
+    setOnClickListener(SwitchClickListener(switch))
+}
+
+fun n(value: Int) : m.c0.a {
+    when (value) {
+        0 -> return m.c0.a.EXPONENTIAL
+        1 -> return m.c0.a.LINEAR
+        else -> throw IllegalArgumentException(
+            "Could not convert $value to BackoffPolicy"
+        )
+    }
+}
+
+fun k(text: String?): String? {
+    if (text == null) return null
+    // Null and whitespace-only text both give null.
+    val trimmed = text.trim()
+    if (trimmed.length == 0) {
+        return null
+    }
+    return trimmed
+}
+
+fun A(
+    bundle: Bundle?,
+    itemTypes: String?,
+    methodNames: String?
+) : e.b.a.a.g {
+    // A null bundle, a missing key or a null list all return v.k. A nonzero response code instead
+    // returns its own code and message.
+    if (bundle == null) {
+        e.c.b.b.h.k.a.b("BillingClient", String.format("%s got null owned items list", methodNames))
+        return e.b.a.a.v.k
+    }
+    val wrappedResponseCode: Int = e.c.b.b.h.k.a.d(bundle, "BillingClient")
+    val wrappedDebugMessage: String? = e.c.b.b.h.k.a.e(bundle, "BillingClient")
+    val result = e.b.a.a.g()
+    result.a = wrappedResponseCode
+    result.b = wrappedDebugMessage
+    if (wrappedResponseCode != 0) {
+        e.c.b.b.h.k.a.b(
+            "BillingClient", String.format(
+                "%s failed. Response code: %s",
+                methodNames, wrappedResponseCode
+            )
+        )
+        return result
+    }
+    if (!bundle.containsKey("INAPP_PURCHASE_ITEM_LIST") ||
+        !bundle.containsKey("INAPP_PURCHASE_DATA_LIST") ||
+        !bundle.containsKey("INAPP_DATA_SIGNATURE_LIST")
+    ) {
+        e.c.b.b.h.k.a.b(
+            "BillingClient", String.format(
+                "Bundle returned from %s doesn't contain required fields.",
+                methodNames
+            )
+        )
+        return e.b.a.a.v.k
+    }
+    val ownedSkus: ArrayList<String>? = bundle.getStringArrayList("INAPP_PURCHASE_ITEM_LIST")
+    val purchaseDataList: ArrayList<String>? = bundle.getStringArrayList("INAPP_PURCHASE_DATA_LIST")
+    val signatureList: ArrayList<String>? = bundle.getStringArrayList("INAPP_DATA_SIGNATURE_LIST")
+    if (ownedSkus == null) {
+        e.c.b.b.h.k.a.b(
+            "BillingClient", String.format(
+                "Bundle returned from %s contains null SKUs list.",
+                methodNames
+            )
+        )
+        return e.b.a.a.v.k
+    }
+    if (purchaseDataList == null) {
+        e.c.b.b.h.k.a.b(
+            "BillingClient", String.format(
+                "Bundle returned from %s contains null purchases list.",
+                methodNames
+            )
+        )
+        return e.b.a.a.v.k
+    }
+    if (signatureList == null) {
+        e.c.b.b.h.k.a.b(
+            "BillingClient", String.format(
+                "Bundle returned from %s contains null signatures list.",
+                methodNames
+            )
+        )
+        return e.b.a.a.v.k
+    }
+    return e.b.a.a.v.l
+}
+
+
+val EditText.trimmedText: String
+    get() = text.toString().trim()
+
+/**
+ * Blank input gives null rather than an empty string.
+ */
+val EditText.trimmedTextNotEmpty: String?
+    get() = trimmedText.takeUnless { it.isEmpty() }
+
+fun <T : m.w.g> g(context: Context, klass: Class<T>, name: String): m.w.g.a<T> {
+    // Trimming every char up to ' ' also treats control characters as blank.
+    if (name.trim { it <= ' ' }.length == 0) {
+        throw IllegalArgumentException("Cannot build a database with null or empty name." +
+                " If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+    }
+    return m.w.g.a(context, klass, name)
+}
+
+fun j(cursor: Cursor, columnName: String): Int {
+    val index = cursor.getColumnIndex(columnName)
+    // This falls back to the backtick-quoted name, as in `order`. If that is missing too,
+    // getColumnIndexOrThrow throws IllegalArgumentException.
+    return if (index >= 0) index else cursor.getColumnIndexOrThrow("`" + columnName + "`")
+}

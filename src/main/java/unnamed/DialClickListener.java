@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.core.common.util.SmsSender;
+import app.ui.type.phone.PhoneTypeFragment;
+
+import j.t.c.j_2;
+
+/**
+ * Click listener for a phone number: kind 0 opens the dialer, kind 1 starts an SMS.
+ */
+public final class DialClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object number;
+    public final Object fragment;
+    public final Object extra;
+
+    public DialClickListener(int i, Object obj, Object obj2, Object obj3) {
+        this.kind = i;
+        this.number = obj;
+        this.fragment = obj2;
+        this.extra = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        if (i != 0) {
+            if (i == 1) {
+                SmsSender smsSender = SmsSender.instance;
+                Context requireContext = ((PhoneTypeFragment) this.fragment).requireContext();
+                j_2.d(requireContext, "requireContext()");
+                // A null message leaves the SMS body empty for the user to write.
+                smsSender.sendSms(requireContext, (String) this.number, null);
+                return;
+            }
+            // Kinds other than 0 and 1 throw NullPointerException.
+            throw null;
+        }
+        Context requireContext2 = ((PhoneTypeFragment) this.fragment).requireContext();
+        j_2.d(requireContext2, "requireContext()");
+        String str = (String) this.number;
+        j_2.e(requireContext2, "context");
+        j_2.e(str, "number");
+        // DIAL only opens the dialer with the number filled in; it places no call.
+        Intent intent = new Intent("android.intent.action.DIAL");
+        // Encoding keeps characters such as '#' and spaces from being read as URI syntax.
+        intent.setData(Uri.parse("tel:" + Uri.encode(str)));
+        intent.setFlags(268435456);
+        try {
+            // The exception is dropped when no dialer app exists.
+            requireContext2.startActivity(intent);
+        } catch (Exception unused) {
+        }
+    }
+
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.ui.type.product.ProductTypeFragment;
+
+import j.t.c.j_2;
+
+/**
+ * Click listener that searches for a product: kind 0 runs a web search, 1 opens Amazon, 2 opens eBay.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object query;
+    public final Object fragment;
+    public final Object extra;
+
+    public SearchClickListener(int i, Object obj, Object obj2, Object obj3) {
+        this.kind = i;
+        this.query = obj;
+        this.fragment = obj2;
+        this.extra = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context;
+        Intent intent;
+        int i = this.kind;
+        // 0 runs a web search, 1 and 2 open store search pages; any other kind throws
+        // NullPointerException.
+        if (i == 0) {
+            Context requireContext = ((ProductTypeFragment) this.fragment).requireContext();
+            j_2.d(requireContext, "requireContext()");
+            String query = (String) this.query;
+            j_2.e(requireContext, "context");
+            j_2.e(query, "query");
+            intent = new Intent("android.intent.action.WEB_SEARCH");
+            intent.putExtra("query", query);
+            intent.setFlags(268435456);
+            // startActivity throws when no app can handle the intent. The exception is dropped, so
+            // the tap simply does nothing.
+            try {
+                requireContext.startActivity(intent);
+            } catch (Exception unused) {
+            }
+        } else if (i == 1) {
+            context = ((ProductTypeFragment) this.fragment).requireContext();
+            j_2.d(context, "requireContext()");
+            String query = (String) this.query;
+            j_2.e(context, "context");
+            j_2.e(query, "query");
+            intent = new Intent("android.intent.action.VIEW");
+            // Uri.encode escapes spaces, ampersands and similar characters, so the query stays one
+            // parameter value.
+            intent.setData(Uri.parse("https://www.amazon.com/s?k=" + Uri.encode(query)));
+            intent.setFlags(268435456);
+            try {
+                context.startActivity(intent);
+            } catch (Exception unused) {
+            }
+        } else if (i == 2) {
+            context = ((ProductTypeFragment) this.fragment).requireContext();
+            j_2.d(context, "requireContext()");
+            String query = (String) this.query;
+            j_2.e(context, "context");
+            j_2.e(query, "query");
+            intent = new Intent("android.intent.action.VIEW");
+            // Same encoding as the previous search link.
+            intent.setData(Uri.parse("https://www.ebay.com/sch/i.html?_nkw=" + Uri.encode(query)));
+            intent.setFlags(268435456);
+            try {
+                context.startActivity(intent);
+            } catch (Exception unused) {
+            }
+        } else {
+            throw null;
+        }
+    }
+
+}

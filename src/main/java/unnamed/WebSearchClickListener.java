@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.ui.type.isbn.IsbnTypeFragment;
+
+import j.t.c.j_2;
+
+/**
+ * Click listener that searches for a book: kind 0 runs a web search, 1 opens Amazon, 2 opens eBay,
+ * 3 opens AbeBooks.
+ */
+public final class WebSearchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object query;
+    public final Object fragment;
+
+    public WebSearchClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.query = obj;
+        this.fragment = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context;
+        Intent intent;
+        int i = this.kind;
+        // 0 runs a web search, and 1 to 3 open book store search pages. Any other kind throws
+        // NullPointerException.
+        if (i == 0) {
+            Context requireContext = ((IsbnTypeFragment) this.fragment).requireContext();
+            j_2.d(requireContext, "requireContext()");
+            String query = (String) this.query;
+            j_2.e(requireContext, "context");
+            j_2.e(query, "query");
+            intent = new Intent("android.intent.action.WEB_SEARCH");
+            intent.putExtra("query", query);
+            intent.setFlags(268435456);
+            // A missing handler makes startActivity throw; the exception is swallowed so the tap
+            // does nothing.
+            try {
+                requireContext.startActivity(intent);
+            } catch (Exception unused) {
+            }
+        } else if (i == 1) {
+            context = ((IsbnTypeFragment) this.fragment).requireContext();
+            j_2.d(context, "requireContext()");
+            String query = (String) this.query;
+            j_2.e(context, "context");
+            j_2.e(query, "query");
+            intent = new Intent("android.intent.action.VIEW");
+            // The query is escaped with Uri.encode so spaces and ampersands do not split the
+            // parameter.
+            intent.setData(Uri.parse("https://www.amazon.com/s?k=" + Uri.encode(query)));
+            intent.setFlags(268435456);
+            try {
+                context.startActivity(intent);
+            } catch (Exception unused) {
+            }
+        } else if (i == 2) {
+            context = ((IsbnTypeFragment) this.fragment).requireContext();
+            j_2.d(context, "requireContext()");
+            String query = (String) this.query;
+            j_2.e(context, "context");
+            j_2.e(query, "query");
+            intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("https://www.ebay.com/sch/i.html?_nkw=" + Uri.encode(query)));
+            intent.setFlags(268435456);
+            try {
+                context.startActivity(intent);
+            } catch (Exception unused) {
+            }
+        } else if (i == 3) {
+            // fragment must be an IsbnTypeFragment and query a String; both are cast only at click
+            // time.
+            Context requireContext2 = ((IsbnTypeFragment) this.fragment).requireContext();
+            j_2.d(requireContext2, "requireContext()");
+            String query = (String) this.query;
+            j_2.e(requireContext2, "context");
+            j_2.e(query, "query");
+            intent = new Intent("android.intent.action.VIEW");
+            // Same escaping as the other search links.
+            intent.setData(Uri.parse("https://www.abebooks.com/servlet/SearchResults?kn=" + Uri.encode(query)));
+            intent.setFlags(268435456);
+            try {
+                requireContext2.startActivity(intent);
+            } catch (Exception unused) {
+            }
+        } else {
+            throw null;
+        }
+    }
+
+}
