@@ -17,6 +17,8 @@ for aar in "$t"/aar/*.aar; do
     unzip -qo "$aar" -d "$x"
     for jar in "$x"/classes.jar "$x"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$t/classes"
+      # Kotlin finds the ktx libraries' top-level functions through their module files
+      [ -f "$jar" ] && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; }
     done
     if [ -d "$x/res" ]; then
       # aapt1 does not read three aapt2-isms of the libraries' resources

@@ -8,8 +8,6 @@ import android.view.View;
 import app.core.common.util.SmsSender;
 import app.ui.type.phone.PhoneTypeFragment;
 
-import j.t.c.j_2;
-
 /**
  * Click listener for a phone number: kind 0 opens the dialer, kind 1 starts an SMS.
  */
@@ -33,7 +31,6 @@ public final class DialClickListener implements View.OnClickListener {
             if (i == 1) {
                 SmsSender smsSender = SmsSender.instance;
                 Context requireContext = ((PhoneTypeFragment) this.fragment).requireContext();
-                j_2.d(requireContext, "requireContext()");
                 // A null message leaves the SMS body empty for the user to write.
                 smsSender.sendSms(requireContext, (String) this.number, null);
                 return;
@@ -42,10 +39,7 @@ public final class DialClickListener implements View.OnClickListener {
             throw null;
         }
         Context requireContext2 = ((PhoneTypeFragment) this.fragment).requireContext();
-        j_2.d(requireContext2, "requireContext()");
         String str = (String) this.number;
-        j_2.e(requireContext2, "context");
-        j_2.e(str, "number");
         // DIAL only opens the dialer with the number filled in; it places no call.
         Intent intent = new Intent("android.intent.action.DIAL");
         // Encoding keeps characters such as '#' and spaces from being read as URI syntax.

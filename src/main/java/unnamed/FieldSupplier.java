@@ -2,13 +2,13 @@ package unnamed;
 
 import j.a.a.a.v0.c.g0;
 import j.a.a.a.v0.c.m0;
-import j.t.b.a;
-import j.t.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the held value as {@code m0}; kinds 0 and 1 behave alike.
  */
-public final class FieldSupplier extends k implements a<g0> {
+public final class FieldSupplier extends Lambda<g0> implements Function0<g0> {
     public final Object value;
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class FieldSupplier extends k implements a<g0> {
      * here. Any other kind throws NullPointerException.
      */
     @Override
-    public final g0 a() {
+    public final g0 invoke() {
         switch(kind){
             case 0: return (m0) value;
             case 1: return (m0) value;

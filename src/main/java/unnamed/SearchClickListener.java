@@ -7,8 +7,6 @@ import android.view.View;
 
 import app.ui.type.product.ProductTypeFragment;
 
-import j.t.c.j_2;
-
 /**
  * Click listener that searches for a product: kind 0 runs a web search, 1 opens Amazon, 2 opens eBay.
  */
@@ -34,10 +32,7 @@ public final class SearchClickListener implements View.OnClickListener {
         // NullPointerException.
         if (i == 0) {
             Context requireContext = ((ProductTypeFragment) this.fragment).requireContext();
-            j_2.d(requireContext, "requireContext()");
             String query = (String) this.query;
-            j_2.e(requireContext, "context");
-            j_2.e(query, "query");
             intent = new Intent("android.intent.action.WEB_SEARCH");
             intent.putExtra("query", query);
             intent.setFlags(268435456);
@@ -49,10 +44,7 @@ public final class SearchClickListener implements View.OnClickListener {
             }
         } else if (i == 1) {
             context = ((ProductTypeFragment) this.fragment).requireContext();
-            j_2.d(context, "requireContext()");
             String query = (String) this.query;
-            j_2.e(context, "context");
-            j_2.e(query, "query");
             intent = new Intent("android.intent.action.VIEW");
             // Uri.encode escapes spaces, ampersands and similar characters, so the query stays one
             // parameter value.
@@ -64,10 +56,7 @@ public final class SearchClickListener implements View.OnClickListener {
             }
         } else if (i == 2) {
             context = ((ProductTypeFragment) this.fragment).requireContext();
-            j_2.d(context, "requireContext()");
             String query = (String) this.query;
-            j_2.e(context, "context");
-            j_2.e(query, "query");
             intent = new Intent("android.intent.action.VIEW");
             // Same encoding as the previous search link.
             intent.setData(Uri.parse("https://www.ebay.com/sch/i.html?_nkw=" + Uri.encode(query)));

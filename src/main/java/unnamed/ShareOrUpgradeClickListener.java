@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import app.core.common.util.LogConfig;
+import app.log.LogConfig;
 import app.analytics.EventLogger;
 import app.billing.PurchaseManager;
 import com.rensato.codemanager.R;
 import com.rensato.codemanager.ui.main.settings.SettingsFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings click listener: kind 0 shares the store link, kind 1 handles the upgrade tap.
@@ -32,13 +32,13 @@ public final class ShareOrUpgradeClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 0) {
             Activity requireActivity = ((SettingsFragment) this.fragment).requireActivity();
-            j_2.d(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             // Built from the running package name, so the link follows the installed package id.
             String url = "https://play.google.com/store/apps/details?id=" + requireActivity.getPackageName();
             Context requireContext = ((SettingsFragment) this.fragment).requireContext();
-            j_2.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             String string = ((SettingsFragment) this.fragment).getString(R.string.app_name);
-            j_2.e(requireContext, "context");
+            Intrinsics.checkNotNullParameter(requireContext, "context");
             Intent intent = new Intent("android.intent.action.SEND");
             // Never null here; the check only guards the extra.
             if (url != null) {
@@ -54,7 +54,7 @@ public final class ShareOrUpgradeClickListener implements View.OnClickListener {
             } catch (Exception unused) {
             }
         } else if (i == 1) {
-            PurchaseManager purchaseManager = PurchaseManager.instance;
+            PurchaseManager purchaseManager = PurchaseManager.INSTANCE;
             // Status is read up to twice. Any status other than these two does nothing.
             if (purchaseManager.currentStatus() == PurchaseManager.PurchaseStatus.PENDING) {
                 int zero = SettingsFragment.ZERO;
@@ -63,11 +63,11 @@ public final class ShareOrUpgradeClickListener implements View.OnClickListener {
                 int zero = SettingsFragment.ZERO;
                 ((SettingsFragment) this.fragment).handleProNotPurchasedClick();
                 EventLogger.AnalyticsEvent analyticsEvent = EventLogger.AnalyticsEvent.SETTINGS_UPGRADE_TAP;
-                j_2.e(analyticsEvent, "event");
+                Intrinsics.checkNotNullParameter(analyticsEvent, "event");
                 // No params are passed, so the text always ends with "Params - null".
                 String message = "Reporting event - " + analyticsEvent.name() + ". Params - " + null;
-                j_2.e("--Analytics", "classTag");
-                j_2.e(message, "msg");
+                Intrinsics.checkNotNullParameter("--Analytics", "classTag");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 String logLine = "[[--Analytics]]: " + message;
                 // The line is logged only when logging is enabled; the event is reported either
                 // way.
@@ -75,14 +75,14 @@ public final class ShareOrUpgradeClickListener implements View.OnClickListener {
                     Log.i("WordSearch", logLine);
                 }
                 FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
-                // If the analytics instance was never set, j_2.k is called and a
+                // If the analytics instance was never set, Intrinsics.throwUninitializedPropertyAccessException is called and a
                 // NullPointerException follows.
                 if (firebaseAnalytics != null) {
                     String name = analyticsEvent.name();
-                    firebaseAnalytics.a_4.e(null, name, null, false, true, null);
+                    firebaseAnalytics.logEvent(name, null);
                     return;
                 }
-                j_2.k("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
         } else {

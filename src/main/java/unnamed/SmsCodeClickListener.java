@@ -8,8 +8,6 @@ import e.a.a.f.f.sms.SmsTypeFragment;
 import com.rensato.codemanager.bl.code.type.contact.ContactHelper;
 import com.rensato.codemanager.bl.code.type.sms.SmsCode;
 
-import j.t.c.j_2;
-
 /**
  * Click listener for an SMS code: kind 0 sends the message, kind 1 adds the sender as a contact.
  */
@@ -39,7 +37,6 @@ public final class SmsCodeClickListener implements View.OnClickListener {
                 ContactHelper contactHelper = ContactHelper.INSTANCE;
                 // requireContext throws IllegalStateException if the fragment is not attached.
                 Context requireContext = ((SmsTypeFragment) this.fragment).requireContext();
-                j_2.d(requireContext, "requireContext()");
                 contactHelper.addNewContact(requireContext, (SmsCode) this.code);
                 return;
             }
@@ -47,7 +44,6 @@ public final class SmsCodeClickListener implements View.OnClickListener {
         }
         SmsSender smsSender = SmsSender.instance;
         Context requireContext2 = ((SmsTypeFragment) this.fragment).requireContext();
-        j_2.d(requireContext2, "requireContext()");
         // Message body and number both come from the code.
         smsSender.sendSms(requireContext2, ((SmsCode) this.code).getPhoneNumber(), ((SmsCode) this.code).getMessage());
     }

@@ -7,8 +7,6 @@ import android.view.View;
 
 import app.ui.type.isbn.IsbnTypeFragment;
 
-import j.t.c.j_2;
-
 /**
  * Click listener that searches for a book: kind 0 runs a web search, 1 opens Amazon, 2 opens eBay,
  * 3 opens AbeBooks.
@@ -33,10 +31,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
         // NullPointerException.
         if (i == 0) {
             Context requireContext = ((IsbnTypeFragment) this.fragment).requireContext();
-            j_2.d(requireContext, "requireContext()");
             String query = (String) this.query;
-            j_2.e(requireContext, "context");
-            j_2.e(query, "query");
             intent = new Intent("android.intent.action.WEB_SEARCH");
             intent.putExtra("query", query);
             intent.setFlags(268435456);
@@ -48,10 +43,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
             }
         } else if (i == 1) {
             context = ((IsbnTypeFragment) this.fragment).requireContext();
-            j_2.d(context, "requireContext()");
             String query = (String) this.query;
-            j_2.e(context, "context");
-            j_2.e(query, "query");
             intent = new Intent("android.intent.action.VIEW");
             // The query is escaped with Uri.encode so spaces and ampersands do not split the
             // parameter.
@@ -63,10 +55,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
             }
         } else if (i == 2) {
             context = ((IsbnTypeFragment) this.fragment).requireContext();
-            j_2.d(context, "requireContext()");
             String query = (String) this.query;
-            j_2.e(context, "context");
-            j_2.e(query, "query");
             intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("https://www.ebay.com/sch/i.html?_nkw=" + Uri.encode(query)));
             intent.setFlags(268435456);
@@ -78,10 +67,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
             // fragment must be an IsbnTypeFragment and query a String; both are cast only at click
             // time.
             Context requireContext2 = ((IsbnTypeFragment) this.fragment).requireContext();
-            j_2.d(requireContext2, "requireContext()");
             String query = (String) this.query;
-            j_2.e(requireContext2, "context");
-            j_2.e(query, "query");
             intent = new Intent("android.intent.action.VIEW");
             // Same escaping as the other search links.
             intent.setData(Uri.parse("https://www.abebooks.com/servlet/SearchResults?kn=" + Uri.encode(query)));

@@ -3,7 +3,7 @@ package app.analytics
 import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
-import common.log.LogConfig
+import app.log.LogConfig
 
 internal object EventLogger {
 

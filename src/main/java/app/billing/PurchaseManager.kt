@@ -7,7 +7,7 @@ import app.billing2.OwnershipCheckLambda
 import app.billing2.OwnershipStatus
 import app.billing2.PurchaseResult
 import app.prefs.AppPreferences
-import app.utils.LogConfig
+import app.log.LogConfig
 
 /**
  * Pro ownership is kept in preferences, but pending lives only in memory and is lost when the

@@ -1,41 +1,33 @@
 package app.billing2
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import android.text.TextUtils
 import android.util.Log
 import app.log.LogConfig
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import e.b.a.a.c
-import e.b.a.a.d
-import e.b.a.a.e_2
-import e.b.a.a.g
-import e.b.a.a.i0
-import e.b.a.a.j0
-import e.b.a.a.k
-import e.b.a.a.t
-import e.b.a.a.v
+import com.android.billingclient.api.PurchasesUpdatedListener
 import java.lang.ref.WeakReference
 
 class BillingHelper {
 
 	var contextRef: WeakReference<Context?>? = null
-	private var billingClient: c? = null
+	private var billingClient: BillingClient? = null
 	var stateListener: PurchaseStateListener? = null
 
-	private val purchaseUpdateListener: k = object : k {
+	private val purchaseUpdateListener: PurchasesUpdatedListener = object : PurchasesUpdatedListener {
 
-		override fun a(
-				billingResult: g,
+		override fun onPurchasesUpdated(
+				billingResult: BillingResult,
 				list: MutableList<Purchase>?
 		) {
-			val message = "purchaseUpdateListener::onPurchasesUpdated : ${billingResult.a}"
+			val message = "purchaseUpdateListener::onPurchasesUpdated : ${billingResult.responseCode}"
 			if (LogConfig.enabled) {
 				Log.i("WordSearch", "[[BillingHelper]]: $message")
 			}
-			if (billingResult.a == 0 &&
+			if (billingResult.responseCode == 0 &&
 					!list.isNullOrEmpty()) {
 				handleSuccessPurchase(this@BillingHelper, list.first())
 			}
@@ -44,13 +36,13 @@ class BillingHelper {
 
 	private class BillingSetupListener(
 			private val callback: (Boolean) -> Unit
-	) : e_2 {
+	) : BillingClientStateListener {
 
-		override fun a(billingResult: g) {
+		override fun onBillingSetupFinished(billingResult: BillingResult) {
 			if (LogConfig.enabled) {
 				Log.i("WordSearch", "[[BillingHelper]]: connectToBillingClient::onBillingSetupFinished")
 			}
-			if (billingResult.a ==
+			if (billingResult.responseCode ==
 					0) {
 				if (LogConfig.enabled) {
 					Log.i("WordSearch",
@@ -62,7 +54,7 @@ class BillingHelper {
 			}
 		}
 
-		override fun b() {
+		override fun onBillingServiceDisconnected() {
 			if (LogConfig.enabled) {
 				Log.i("WordSearch", "[[BillingHelper]]: connectToBillingClient::onBillingServiceDisconnected")
 			}
@@ -77,83 +69,26 @@ class BillingHelper {
 		}
 		val client = getBillingClient() ?: return
 
-		if (client.a()) {
+		if (client.isReady) {
 			if (LogConfig.enabled) {
 				Log.i("WordSearch", "[[BillingHelper]]: connectToBillingClient - already connected")
 			}
 			callback.invoke(true)
 		} else {
 			val listener = BillingSetupListener(callback)
-			val clientImpl = client as d
-			if (clientImpl.a()) {
-				e.c.b.b.h.k.a.a("BillingClient", "Service connection is valid. No need to re-initialize.")
-				listener.a(v.l)
-			} else {
-				val clientState = clientImpl.a_4
-				if (clientState == 1) {
-					e.c.b.b.h.k.a.b("BillingClient",
-							"Client is already in the process of connecting to billing service.")
-					listener.a(v.d)
-				} else if (clientState == 3) {
-					e.c.b.b.h.k.a.b("BillingClient",
-							"Client was already closed and can't be reused. Please create another instance.")
-					listener.a(v.m)
-				} else {
-					clientImpl.a_4 = 1
-					val broadcastManager = clientImpl.d
-					val receiverHolder = broadcastManager.b
-					val broadcastContext = broadcastManager.a
-					val filter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
-					if (!receiverHolder.b) {
-						broadcastContext.registerReceiver(receiverHolder.c.b, filter)
-						receiverHolder.b = true
-					}
-					e.c.b.b.h.k.a.a("BillingClient", "Starting in-app billing setup.")
-					clientImpl.g = t(clientImpl, listener)
-					// Bind to the Play Store billing service
-					val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
-					intent.setPackage("com.android.vending")
-					val services = clientImpl.e_4.packageManager.queryIntentServices(intent, 0)
-					if (services != null && !services.isEmpty()) {
-						val serviceInfo = services[0].serviceInfo
-						if (serviceInfo != null) {
-							val packageName = serviceInfo.packageName
-							val serviceName = serviceInfo.name
-							if ("com.android.vending" == packageName && serviceName != null) {
-								val componentName = ComponentName(packageName, serviceName)
-								val bindIntent = Intent(intent)
-								bindIntent.component = componentName
-								bindIntent.putExtra("playBillingLibraryVersion", clientImpl.b)
-								if (clientImpl.e_4.bindService(bindIntent, clientImpl.g, Context.BIND_AUTO_CREATE)) {
-									e.c.b.b.h.k.a.a("BillingClient", "Service was bonded successfully.")
-									return
-								}
-								e.c.b.b.h.k.a.b("BillingClient", "Connection to Billing service is blocked.")
-							} else {
-								e.c.b.b.h.k.a.b("BillingClient", "The device doesn't have valid Play Store.")
-							}
-						}
-					}
-					clientImpl.a_4 = 0
-					e.c.b.b.h.k.a.a("BillingClient", "Billing service unavailable on device.")
-					listener.a(v.c)
-				}
-			}
+			client.startConnection(listener)
 		}
 	}
 
-	private fun getBillingClient(): c? {
+	internal fun getBillingClient(): BillingClient? {
 		val ctx = contextRef?.get()
 		if (ctx != null) {
 			val client = this.billingClient
 			return if (client != null) {
 				client
 			} else {
-				val listener: k? = purchaseUpdateListener
-				if (listener == null) {
-					throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-				}
-				val client = d(null, ctx, listener)
+				val listener: PurchasesUpdatedListener = purchaseUpdateListener
+				val client = BillingClient.newBuilder(ctx).setListener(listener).enablePendingPurchases().build()
 				this.billingClient = client
 				client
 			}
@@ -163,7 +98,7 @@ class BillingHelper {
 
 	companion object {
 
-		private fun handleSuccessPurchase(
+		internal fun handleSuccessPurchase(
 				helper: BillingHelper,
 				purchase: Purchase
 		) {
@@ -171,47 +106,32 @@ class BillingHelper {
 			if (LogConfig.enabled) {
 				Log.i("WordSearch", "[[BillingHelper]]: $purchaseMessage")
 			}
-			val stateMessage = "handleSuccessPurchase. state = - ${purchase.a()}"
+			val stateMessage = "handleSuccessPurchase. state = - ${purchase.purchaseState}"
 			if (LogConfig.enabled) {
 				Log.i("WordSearch", "[[BillingHelper]]: $stateMessage")
 			}
 			// 1 = purchased, 2 = pending
-			if (purchase.a() ==
+			if (purchase.purchaseState ==
 					1) {
-				if (!purchase.c.optBoolean("acknowledged", true)) {
+				if (!purchase.isAcknowledged) {
 					val acknowledgeMessage = "acknowledgePurchase - $purchase"
 					if (LogConfig.enabled) {
 						Log.i("WordSearch", "[[BillingHelper]]: $acknowledgeMessage")
 					}
-					val token = purchase.c.optString(
-							"token", purchase.c.optString("purchaseToken"))
-					if (token == null) {
-						throw IllegalArgumentException("Purchase token must be set")
-					}
-					val acknowledgePurchaseParams = e.b.a.a.a()
-					acknowledgePurchaseParams.a = token
+					val token = purchase.purchaseToken
+					val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+							.setPurchaseToken(token).build()
 					val client = helper.getBillingClient() ?: return
 					val listener = PurchaseAcknowledgeListener(helper, purchase)
-					val clientImpl = client as d
-					if (!clientImpl.a()) {
-						listener.a(v.m)
-					} else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
-						e.c.b.b.h.k.a.b("BillingClient", "Please provide a valid purchase token.")
-						listener.a(v.j)
-					} else if (!clientImpl.l) {
-						listener.a(v.b)
-					} else if (clientImpl.e(i0(clientImpl, acknowledgePurchaseParams, listener), 30000L,
-									j0(listener)) == null) {
-						listener.a(clientImpl.d())
-					}
+					client.acknowledgePurchase(acknowledgePurchaseParams, listener)
 				} else {
-					val sku = purchase.b()
+					val sku = purchase.sku
 					helper.stateListener?.onSkuStateChanged(sku,
 							PurchaseResult.PURCHASED)
 				}
-			} else if (purchase.a() ==
+			} else if (purchase.purchaseState ==
 					2) {
-				val sku = purchase.b()
+				val sku = purchase.sku
 				helper.stateListener?.onSkuStateChanged(sku, PurchaseResult.PENDING)
 			}
 		}

@@ -1,6 +1,6 @@
 package app.billing2
 
-import e.b.a.a.c
+import com.android.billingclient.api.BillingClient
 
 /**
  * Invoked with the billing connection state.
@@ -9,8 +9,8 @@ import e.b.a.a.c
 class ConsumeOnConnected(val helper: BillingHelper, val sku: String, val callback: () -> Unit): (Boolean) -> Unit {
     override fun invoke(ready: Boolean) {
         if (ready) {
-            val helperClient: c? = helper.getBillingClient()
-            if (helperClient != null) helperClient.b("inapp",
+            val helperClient: BillingClient? = helper.getBillingClient()
+            if (helperClient != null) helperClient.queryPurchaseHistoryAsync("inapp",
                 PurchaseHistoryConsumer(this)
             )
         }

@@ -1,6 +1,6 @@
 package app.billing2
 
-import e.b.a.a.c
+import com.android.billingclient.api.BillingClient
 
 /**
  * Invoked with the billing connection state.
@@ -10,9 +10,9 @@ import e.b.a.a.c
 class OwnershipCheckLambda(val helper: BillingHelper, val sku: String, val callback: (OwnershipStatus) -> Unit): (Boolean) -> Unit {
     override fun invoke(ready: Boolean) {
         if (ready) {
-            val helperClient: c? = helper.getBillingClient()
+            val helperClient: BillingClient? = helper.getBillingClient()
             if (helperClient != null)
-                helperClient.b("inapp",
+                helperClient.queryPurchaseHistoryAsync("inapp",
                     OwnershipChecker(this))
 
         } else {

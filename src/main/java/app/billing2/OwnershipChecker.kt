@@ -1,16 +1,16 @@
 package app.billing2
 
 import android.util.Log
-import app.logging.LogConfig
+import app.log.LogConfig
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PurchaseHistoryRecord
-import e.b.a.a.g
-import e.b.a.a.j_2
+import com.android.billingclient.api.PurchaseHistoryResponseListener
 
-class OwnershipChecker(private val parent: OwnershipCheckLambda): j_2 {
-    override fun a(responseCode: g,
+class OwnershipChecker(private val parent: OwnershipCheckLambda): PurchaseHistoryResponseListener {
+    override fun onPurchaseHistoryResponse(responseCode: BillingResult,
                    historyResult: MutableList<PurchaseHistoryRecord>?) {
 
-        when (responseCode.a) {
+        when (responseCode.responseCode) {
             0 -> {
                 val countMessage = "restorePurchase - purchase list count - ${historyResult?.size}"
                 if (LogConfig.enabled) {
@@ -19,7 +19,7 @@ class OwnershipChecker(private val parent: OwnershipCheckLambda): j_2 {
 
                 if (historyResult != null && historyResult.isNotEmpty()) {
                     for (record in historyResult)
-                        if (record.c.optString("productId") == parent.sku) {
+                        if (record.sku == parent.sku) {
                             if (LogConfig.enabled) {
                                 Log.i("WordSearch", "[[BillingHelper]]: restorePurchase - Item already owned")
                             }

@@ -32,19 +32,19 @@ class LocationTracker(
         }
     }
 
-    private val client: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
-    private val request: LocationRequest = LocationRequest.create()
+    val client: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+    val locationRequest: LocationRequest = LocationRequest.create()
 
-    private var callback: LocationCallback = LocationResultCallback()
+    var locationCallback: LocationCallback = LocationResultCallback()
 
     var listener: LocationListener? = null
-    var tracking: Boolean = false
+    var isTracking: Boolean = false
 
     init {
 
         // Updates are requested every 10000 ms, and fixes are accepted no more often than every
         // 5000 ms.
-        request
+        locationRequest
             .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             .setInterval(10000)
             .setFastestInterval(5000)

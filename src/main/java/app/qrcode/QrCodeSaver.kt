@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.print.PrintHelper
 import app.barcode.CodeBitmapRenderer
 import app.codes.data.CodeEntity
-import app.utils.LogConfig
+import app.log.LogConfig
 
 class QrCodeSaver(private val context: Context) : (CodeEntity?) -> Unit {
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.log.LogConfig
-import app.ui.binding.DialogRateAppBinding
+import app.ui.binding.DetailScreenBinding
 import com.rensato.codemanager.R
 import com.rensato.codemanager.ui.widget.CommonBorderedButton
 import com.rensato.codemanager.ui.widget.CommonButton
@@ -30,7 +30,7 @@ class RateAppHelper(context: Context) {
     fun onRated()
   }
 
-  val binding: DialogRateAppBinding
+  val binding: DetailScreenBinding
   /**
    * Assigned in init, so it is non-null once construction ends; the null branches only log and do
    * nothing else.
@@ -43,7 +43,7 @@ class RateAppHelper(context: Context) {
         tempPreferences.getInt(KEY_RATE_APP_SUCCESSFUL_EVENT, 0)
       } else {
         val logMsg = "getSuccessfulEventCount preferences not initialized"
-        if (LogConfig.LOG_ENABLED) {
+        if (LogConfig.enabled) {
           Log.w("WordSearch", "[[RateAppHelper]]: $logMsg")
         }
         0
@@ -58,12 +58,12 @@ class RateAppHelper(context: Context) {
       // background.
       tempPreferences.edit().putInt(KEY_RATE_APP_SUCCESSFUL_EVENT, count).apply()
       val logMsg = "countSuccessfulEvent updating count to - $count"
-      if (LogConfig.LOG_ENABLED) {
+      if (LogConfig.enabled) {
         Log.i("WordSearch", "[[RateAppHelper]]: $logMsg")
       }
     } else {
       val logMsg2 = "getSuccessfulEventCount preferences not initialized"
-      if (LogConfig.LOG_ENABLED) {
+      if (LogConfig.enabled) {
         Log.w("WordSearch", "[[RateAppHelper]]: $logMsg2")
       }
     }
@@ -84,12 +84,12 @@ class RateAppHelper(context: Context) {
       if (tempPreferences != null) {
         tempPreferences.edit().putBoolean(KEY_DO_NOT_SHOW_AGAIN, true).apply()
         val logMsg = "setDoNotShowAgainSelected Setting do not show again to true"
-        if (LogConfig.LOG_ENABLED) {
+        if (LogConfig.enabled) {
           Log.i("WordSearch", "[[RateAppHelper]]: $logMsg")
         }
       } else {
         val logMsg2 = "setDoNotShowAgainSelected preferences not initialized"
-        if (LogConfig.LOG_ENABLED) {
+        if (LogConfig.enabled) {
           Log.w("WordSearch", "[[RateAppHelper]]: $logMsg2")
         }
       }
@@ -105,7 +105,7 @@ class RateAppHelper(context: Context) {
       NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     // Every view the listeners touch is looked up once. A missing one fails construction instead
     // of failing later on a click.
-    binding = DialogRateAppBinding(
+    binding = DetailScreenBinding(
       view as RelativeLayout, view.findViewById<LinearLayout>(R.id.loveAppContainer)
         ?: throw missingView(R.id.loveAppContainer), view.findViewById<AppCompatTextView>(
         R.id.loveAppDoNotRate) ?: throw missingView(R.id.loveAppDoNotRate), view.findViewById<AppCompatTextView>(

@@ -2,11 +2,11 @@ package app.ratedialog
 
 import android.content.DialogInterface
 import android.view.KeyEvent
-import app.locale.e_2
+import androidx.appcompat.app.AlertDialog
 
 class RateDialogKeyListener(
     val helper: RateAppHelper,
-    val dialog: e_2
+    val dialog: AlertDialog
 ) : DialogInterface.OnKeyListener {
   override fun onKey(
       dialogInterface: DialogInterface,

@@ -3,10 +3,10 @@ package app.ratedialog
 import android.app.Activity
 import android.util.Log
 import android.view.View
-import app.analytics.AppAnalytics
-import app.analytics.AppAnalytics.AnalyticsEvent
+import app.analytics.EventLogger
+import app.analytics.EventLogger.AnalyticsEvent
 import app.log.LogConfig
-import app.locale.e_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Switches the dialog from the love prompt to its negative branch and binds that branch's two
@@ -14,21 +14,21 @@ import app.locale.e_2
  */
 class RateHateClickListener(
     val helper: RateAppHelper,
-    val dialog: e_2,
+    val dialog: AlertDialog,
     val activity: Activity
 ) : View.OnClickListener {
   override fun onClick(view: View) {
     val event = AnalyticsEvent.RATE_HATE_APP
     val message = "Reporting event - " + event.name + ". Params - null"
-    if (LogConfig.LOG_ENABLED) {
+    if (LogConfig.enabled) {
       Log.i("WordSearch", "[[--Analytics]]: $message")
     }
-    AppAnalytics.firebaseAnalytics.logEvent(event.name, null)
-    helper.binding.loveAppContainer.visibility = View.GONE
-    helper.binding.negativeContainer.visibility = View.VISIBLE
+    EventLogger.firebaseAnalytics.logEvent(event.name, null)
+    helper.binding.header.visibility = View.GONE
+    helper.binding.bodyContainer.visibility = View.VISIBLE
     // RateOptionClickListener treats 0 as send feedback and 1 as not now; passing this gives it
     // the helper, dialog and activity.
-    helper.binding.negativeSendFeedback.setOnClickListener(RateOptionClickListener(0, this))
-    helper.binding.negativeNotNow.setOnClickListener(RateOptionClickListener(1, this))
+    helper.binding.borderedButton.setOnClickListener(RateOptionClickListener(0, this))
+    helper.binding.actionButton.setOnClickListener(RateOptionClickListener(1, this))
   }
 }

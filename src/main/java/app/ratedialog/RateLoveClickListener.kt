@@ -5,38 +5,38 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import app.analytics.AppAnalytics
-import app.analytics.AppAnalytics.AnalyticsEvent
+import app.analytics.EventLogger
+import app.analytics.EventLogger.AnalyticsEvent
 import app.log.LogConfig
 import com.google.android.play.core.review.ReviewManagerFactory
-import app.locale.e_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Switches the dialog to its positive branch and binds the rate and do-not-rate buttons.
  */
 class RateLoveClickListener(
     val helper: RateAppHelper,
-    val dialog: e_2,
+    val dialog: AlertDialog,
     val activity: Activity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val loveEvent = AnalyticsEvent.RATE_LOVE_APP
         val loveMessage = "Reporting event - " + loveEvent.name + ". Params - null"
-        if (LogConfig.LOG_ENABLED) {
+        if (LogConfig.enabled) {
             Log.i("WordSearch", "[[--Analytics]]: $loveMessage")
         }
-        AppAnalytics.firebaseAnalytics.logEvent(loveEvent.name, null)
-        helper.binding.loveAppContainer.visibility = View.GONE
-        helper.binding.positiveContainer.visibility = View.VISIBLE
+        EventLogger.firebaseAnalytics.logEvent(loveEvent.name, null)
+        helper.binding.header.visibility = View.GONE
+        helper.binding.footerContainer.visibility = View.VISIBLE
         // Set on every love click, replacing any handler bound before.
-        helper.binding.positiveRate.setOnClickListener(object : View.OnClickListener {
+        helper.binding.primaryButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val approveEvent = AnalyticsEvent.RATE_LOVE_APP_APPROVE
                 val approveMessage = "Reporting event - " + approveEvent.name + ". Params - null"
-                if (LogConfig.LOG_ENABLED) {
+                if (LogConfig.enabled) {
                     Log.i("WordSearch", "[[--Analytics]]: $approveMessage")
                 }
-                AppAnalytics.firebaseAnalytics.logEvent(approveEvent.name, null)
+                EventLogger.firebaseAnalytics.logEvent(approveEvent.name, null)
                 // The review flow starts once the dialog is gone; without it the store page opens.
                 dialog.setOnDismissListener {
                     val manager = ReviewManagerFactory.create(activity)
@@ -80,14 +80,14 @@ class RateLoveClickListener(
                 helper.listener = null
             }
         })
-        helper.binding.positiveDoNotRate.setOnClickListener(object : View.OnClickListener {
+        helper.binding.secondaryButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val cancelEvent = AnalyticsEvent.RATE_LOVE_APP_CANCEL
                 val cancelMessage = "Reporting event - " + cancelEvent.name + ". Params - null"
-                if (LogConfig.LOG_ENABLED) {
+                if (LogConfig.enabled) {
                     Log.i("WordSearch", "[[--Analytics]]: $cancelMessage")
                 }
-                AppAnalytics.firebaseAnalytics.logEvent(cancelEvent.name, null)
+                EventLogger.firebaseAnalytics.logEvent(cancelEvent.name, null)
                 // Declining after a positive answer also stops the prompt from showing again.
                 RateAppHelper.setDoNotShowAgain(helper)
                 dialog.dismiss()

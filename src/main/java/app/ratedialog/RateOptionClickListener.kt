@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import app.analytics.AppAnalytics
-import app.analytics.AppAnalytics.AnalyticsEvent
+import app.analytics.EventLogger
+import app.analytics.EventLogger.AnalyticsEvent
 import app.log.LogConfig
 import com.rensato.codemanager.R
 
@@ -21,10 +21,10 @@ class RateOptionClickListener(val option: Int, val owner: Any) : View.OnClickLis
       0 -> {
         val event = AnalyticsEvent.RATE_HATE_APP_FEEDBACK
         val message = "Reporting event - " + event.name + ". Params - null"
-        if (LogConfig.LOG_ENABLED) {
+        if (LogConfig.enabled) {
           Log.i("WordSearch", "[[--Analytics]]: $message")
         }
-        AppAnalytics.firebaseAnalytics.logEvent(event.name, null)
+        EventLogger.firebaseAnalytics.logEvent(event.name, null)
         val rateHateClickListener = owner as RateHateClickListener
         rateHateClickListener.dialog.dismiss()
         // The dialog is dismissed before the outcome is reported. The listener is cleared so that
@@ -62,10 +62,10 @@ class RateOptionClickListener(val option: Int, val owner: Any) : View.OnClickLis
       1 -> {
         val event = AnalyticsEvent.RATE_HATE_APP_CANCEL
         val message = "Reporting event - " + event.name + ". Params - null"
-        if (LogConfig.LOG_ENABLED) {
+        if (LogConfig.enabled) {
           Log.i("WordSearch", "[[--Analytics]]: $message")
         }
-        AppAnalytics.firebaseAnalytics.logEvent(event.name, null)
+        EventLogger.firebaseAnalytics.logEvent(event.name, null)
         val rateHateClickListener2 = owner as RateHateClickListener
         // Only not now sets the do-not-show-again flag; send feedback leaves it unset.
         RateAppHelper.setDoNotShowAgain(rateHateClickListener2.helper)

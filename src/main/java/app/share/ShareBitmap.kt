@@ -7,7 +7,6 @@ import android.util.Log
 import androidx.core.content.FileProvider
 import app.barcode.CodeBitmapRenderer
 import app.codes.data.CodeEntity
-import app.utils.ShareUtils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -59,7 +58,7 @@ class ShareBitmap(private val context: Context) : (CodeEntity?) -> Unit {
 
                 } catch (ex: Exception) {
 
-                    ShareUtils::class.java.simpleName.also {
+                    ShareBitmap::class.java.simpleName.also {
 
                         Log.e(it, "Error writing bitmap", ex)
                     }

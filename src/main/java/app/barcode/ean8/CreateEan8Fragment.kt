@@ -12,15 +12,15 @@ import app.barcode.CodeFormat
 import app.barcode.FormatUtils
 import app.create.launch.CodeProvider
 import app.dialog.base.BaseFragment
-import app.ui.binding.FragmentCreateEan8Binding
-import app.util.AppUtils
+import app.ui.binding.ScrollEditSingle
+import m.r.v.trimmedText
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.product.ProductCode
 import com.google.zxing.BarcodeFormat
 
 class CreateEan8Fragment : BaseFragment(), CodeProvider {
-	lateinit var binding: FragmentCreateEan8Binding
+	lateinit var binding: ScrollEditSingle
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -42,8 +42,8 @@ class CreateEan8Fragment : BaseFragment(), CodeProvider {
 		// root, so a layout change fails here rather than later.
 		val text = view.findViewById<AppCompatEditText>(R.id.createEan8Text)
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.createEan8Text))
-		binding = FragmentCreateEan8Binding(view as ScrollView, text)
-		return binding.root
+		binding = ScrollEditSingle(view as ScrollView, text)
+		return binding.scroll
 	}
 
 	/**
@@ -51,7 +51,7 @@ class CreateEan8Fragment : BaseFragment(), CodeProvider {
 	 * gets the required-field message, not the invalid one.
 	 */
 	override fun buildCode(): BaseCode? {
-		val input: String = AppUtils.getTrimmedText(binding.editText)
+		val input: String = binding.editText.trimmedText
 		if (input.isEmpty()) {
 			binding.editText.error = getString(R.string.common_required_field)
 			return null

@@ -12,15 +12,15 @@ import app.barcode.CodeFormat
 import app.barcode.FormatUtils
 import app.create.launch.CodeProvider
 import app.dialog.base.BaseFragment
-import app.ui.binding.FragmentCreateItfBinding
-import app.util.AppUtils
+import app.ui.binding.ScrollEditSingleC
+import m.r.v.trimmedText
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
 import com.google.zxing.BarcodeFormat
 
 class CreateItfFragment : BaseFragment(), CodeProvider {
-	lateinit var binding: FragmentCreateItfBinding
+	lateinit var binding: ScrollEditSingleC
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -44,12 +44,12 @@ class CreateItfFragment : BaseFragment(), CodeProvider {
 		// cast below fails.
 		val text = view.findViewById<AppCompatEditText>(R.id.createItfText)
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.createItfText))
-		binding = FragmentCreateItfBinding(view as ScrollView, text)
-		return binding.root
+		binding = ScrollEditSingleC(view as ScrollView, text)
+		return binding.scroll
 	}
 
 	override fun buildCode(): BaseCode? {
-		val input: String = AppUtils.getTrimmedText(binding.editText)
+		val input: String = binding.editText.trimmedText
 		if (input.isEmpty()) {
 			binding.editText.error = getString(R.string.common_required_field)
 			return null

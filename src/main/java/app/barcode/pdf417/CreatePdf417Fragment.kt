@@ -12,15 +12,15 @@ import app.barcode.CodeFormat
 import app.barcode.FormatUtils
 import app.create.launch.CodeProvider
 import app.dialog.base.BaseFragment
-import app.ui.binding.FragmentCreatePdf417Binding
-import app.util.AppUtils
+import app.ui.binding.ScrollEditSingleB
+import m.r.v.trimmedText
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
 import com.google.zxing.BarcodeFormat
 
 class CreatePdf417Fragment : BaseFragment(), CodeProvider {
-	lateinit var binding: FragmentCreatePdf417Binding
+	lateinit var binding: ScrollEditSingleB
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -44,8 +44,8 @@ class CreatePdf417Fragment : BaseFragment(), CodeProvider {
 		// cast below fails.
 		val text = view.findViewById<AppCompatEditText>(R.id.createPdf417Text)
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.createPdf417Text))
-		binding = FragmentCreatePdf417Binding(view as ScrollView, text)
-		return binding.root
+		binding = ScrollEditSingleB(view as ScrollView, text)
+		return binding.scroll
 	}
 
 	/**
@@ -53,7 +53,7 @@ class CreatePdf417Fragment : BaseFragment(), CodeProvider {
 	 * the required-field message.
 	 */
 	override fun buildCode(): BaseCode? {
-		val input: String = AppUtils.getTrimmedText(binding.editText)
+		val input: String = binding.editText.trimmedText
 		if (input.isEmpty()) {
 			binding.editText.error = getString(R.string.common_required_field)
 			return null

@@ -12,15 +12,15 @@ import app.barcode.CodeFormat
 import app.barcode.FormatUtils
 import app.create.launch.CodeProvider
 import app.dialog.base.BaseFragment
-import app.ui.binding.FragmentCreateUpcABinding
-import app.util.AppUtils
+import app.ui.binding.ScrollEditSingleD
+import m.r.v.trimmedText
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.product.ProductCode
 import com.google.zxing.BarcodeFormat
 
 class CreateUpcAFragment : BaseFragment(), CodeProvider {
-	lateinit var binding: FragmentCreateUpcABinding
+	lateinit var binding: ScrollEditSingleD
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -42,8 +42,8 @@ class CreateUpcAFragment : BaseFragment(), CodeProvider {
 		// root.
 		val text = view.findViewById<AppCompatEditText>(R.id.createUpcaText)
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.createUpcaText))
-		binding = FragmentCreateUpcABinding(view as ScrollView, text)
-		return binding.root
+		binding = ScrollEditSingleD(view as ScrollView, text)
+		return binding.scroll
 	}
 
 	/**
@@ -51,7 +51,7 @@ class CreateUpcAFragment : BaseFragment(), CodeProvider {
 	 * gets the required-field message.
 	 */
 	override fun buildCode(): BaseCode? {
-		val input: String = AppUtils.getTrimmedText(binding.editText)
+		val input: String = binding.editText.trimmedText
 		if (input.isEmpty()) {
 			binding.editText.error = getString(R.string.common_required_field)
 			return null

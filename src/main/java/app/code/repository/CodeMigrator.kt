@@ -7,7 +7,7 @@ import app.codes.data.CodeDaoImpl
 import app.codes.data.CodeEntity
 import com.rensato.codemanager.bl.code.type.BaseCode
 import app.scan.history.ScanListTypeToken
-import app.common.logging.LogConfig
+import app.log.LogConfig
 
 class CodeMigrator(private val repository: CodeRepositoryImpl) : Runnable {
 
@@ -16,15 +16,15 @@ class CodeMigrator(private val repository: CodeRepositoryImpl) : Runnable {
         // Missing or unreadable stored history counts as nothing to migrate instead of failing the
         // run.
         val scans = try {
-            val data = PersistenceManager.getString("History", "Scans")
-            HistoryStore.gson.c(data, ScanListTypeToken().b) as List<BaseCode>?
+            val data = PersistenceManager.loadFile("History", "Scans")
+            HistoryStore.gson.fromJson<List<BaseCode>?>(data, ScanListTypeToken().type)
         } catch (e: Exception) {
             null
         }
 
         if (!scans.isNullOrEmpty()) {
             val startMessage = "[[CodeRepositoryImpl]]: migrateOldCodes - going to migrate ${scans.size} codes"
-            if (LogConfig.isLoggingEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", startMessage)
             }
 
@@ -38,37 +38,30 @@ class CodeMigrator(private val repository: CodeRepositoryImpl) : Runnable {
 
             // Вставка всех перенесённых кодов в одной транзакции
             val dao = repository.codeDao as CodeDaoImpl
-            dao.database.b()
-            dao.database.c()
+            dao.database.assertNotSuspendingTransaction()
+            dao.database.beginTransaction()
             try {
-                val adapter = dao.insertAllAdapter
-                val statement = adapter.a()
-                try {
-                    for (entity in migratedEntities) {
-                        adapter.d(statement, entity)
-                        statement.a()
-                    }
-                } finally {
-                    // Releases the statement even when an insert throws.
-                    adapter.c(statement)
-                }
+                val adapter = dao.insertOrReplaceAdapter
+                // Binds and inserts each entity on one statement, released even when an insert
+                // throws.
+                adapter.insert(migratedEntities)
                 // Marked successful only after every row is inserted, so any failure leaves none
                 // of the batch written.
-                dao.database.l()
+                dao.database.setTransactionSuccessful()
             } finally {
-                dao.database.g()
+                dao.database.endTransaction()
             }
             // Cleared only after the transaction ends without throwing, so a failed insert keeps
             // the old list for the next run.
-            PersistenceManager.putString("History", "Scans", "")
+            PersistenceManager.saveFile("History", "Scans", "")
 
             val completedMessage = "[[CodeRepositoryImpl]]: migrateOldCodes - migration completed"
-            if (LogConfig.isLoggingEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", completedMessage)
             }
         } else {
             val emptyMessage = "[[CodeRepositoryImpl]]: migrateOldCodes - no code to migrate"
-            if (LogConfig.isLoggingEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", emptyMessage)
             }
         }

@@ -7,8 +7,8 @@ import android.util.Log
 import app.codes.data.CodeDaoImpl
 import app.codes.data.CodeEntity
 import app.codes.data.EntityMarker
-import app.common.logging.LogConfig
-import m.w.i
+import app.log.LogConfig
+import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -23,38 +23,26 @@ class CodeRepositoryImpl(val codeDao: EntityMarker) : CodeRepository {
 
     override fun addCode(entity: CodeEntity, block: (resultId: Int) -> Unit) {
         val addMessage = "[[CodeRepository]]: addCode - $entity"
-        if (LogConfig.isLoggingEnabled) {
+        if (LogConfig.enabled) {
             Log.i("WordSearch", addMessage)
         }
 
         executor.execute {
             val dao = codeDao as CodeDaoImpl
-            // b() — проверка потока; c(), l(), g() — начало, успех и конец транзакции
-            dao.database.b()
-            dao.database.c()
+            dao.database.assertNotSuspendingTransaction()
+            dao.database.beginTransaction()
             // Any exception here skips logging and the post, so block is never called when the
             // insert fails.
             val insertId = try {
                 val adapter = dao.insertAdapter
-                val statement = adapter.a()
-                val rowId = try {
-                    adapter.d(statement, entity)
-                    statement.a()
-                } catch (e: Throwable) {
-                    adapter.c(statement)
-                    throw e
-                }
-                // Resets the flag only when the statement used is the one held in c.
-                if (statement === adapter.c) {
-                    adapter.a.set(false)
-                }
-                dao.database.l()
+                val rowId = adapter.insertAndReturnId(entity)
+                dao.database.setTransactionSuccessful()
                 rowId
             } finally {
-                dao.database.g()
+                dao.database.endTransaction()
             }
             val addedMessage = "[[CodeRepository]]: New code added. id - $insertId"
-            if (LogConfig.isLoggingEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", addedMessage)
             }
 
@@ -65,36 +53,36 @@ class CodeRepositoryImpl(val codeDao: EntityMarker) : CodeRepository {
 
     override fun deleteCodes(idList: List<Int>, block: () -> Unit) {
         val deleteMessage = "[[CodeRepository]]: deleteCodes - $idList"
-        if (LogConfig.isLoggingEnabled) {
+        if (LogConfig.enabled) {
             Log.i("WordSearch", deleteMessage)
         }
 
         executor.execute {
             val dao = codeDao as CodeDaoImpl
-            dao.database.b()
+            dao.database.assertNotSuspendingTransaction()
             val builder = StringBuilder()
             builder.append("delete from codes where id in (")
             // Добавляет по одному "?" на каждый id
-            m.w.n.c.a(builder, idList.size)
+            androidx.room.util.StringUtil.appendPlaceholders(builder, idList.size)
             val sql = builder.append(")").toString()
             // The statement is compiled and bound before the transaction begins.
-            val statement = dao.database.d(sql)
+            val statement = dao.database.compileStatement(sql)
             var index = 1
             // Read as Int? so a null entry binds SQL NULL, which matches no id.
             for (id: Int? in idList) {
                 if (id == null) {
-                    statement.e.bindNull(index)
+                    statement.bindNull(index)
                 } else {
-                    statement.e.bindLong(index, id.toLong())
+                    statement.bindLong(index, id.toLong())
                 }
                 index++
             }
-            dao.database.c()
+            dao.database.beginTransaction()
             try {
-                statement.b()
-                dao.database.l()
+                statement.executeUpdateDelete()
+                dao.database.setTransactionSuccessful()
             } finally {
-                dao.database.g()
+                dao.database.endTransaction()
             }
 
             mainHandler.post { block() }
@@ -111,7 +99,7 @@ class CodeRepositoryImpl(val codeDao: EntityMarker) : CodeRepository {
 
     override fun findCodeByRawCode(rawCode: String, block: (entity: CodeEntity?) -> Unit) {
         val findMessage = "[[CodeRepository]]: isCodeExists - $rawCode"
-        if (LogConfig.isLoggingEnabled) {
+        if (LogConfig.enabled) {
             Log.i("WordSearch", findMessage)
         }
 
@@ -119,24 +107,24 @@ class CodeRepositoryImpl(val codeDao: EntityMarker) : CodeRepository {
             val dao = codeDao as CodeDaoImpl
             // LIKE makes % and _ in rawCode act as wildcards and ignores ASCII case, so it can
             // match codes that differ.
-            val query = i.c("SELECT * FROM codes WHERE raw_code LIKE ? ORDER BY created DESC", 1)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM codes WHERE raw_code LIKE ? ORDER BY created DESC", 1)
             if (rawCode == null) {
-                query.e(1)
+                query.bindNull(1)
             } else {
-                query.g(1, rawCode)
+                query.bindString(1, rawCode)
             }
-            dao.database.b()
-            val cursor: Cursor = m.w.n.b.c(dao.database, query, false, null)
+            dao.database.assertNotSuspendingTransaction()
+            val cursor: Cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null)
             val entity = try {
-                val idIndex = m.r.v.f.j(cursor, "id")
-                val typeIndex = m.r.v.f.j(cursor, "type")
-                val createdIndex = m.r.v.f.j(cursor, "created")
-                val creationTypeIndex = m.r.v.f.j(cursor, "creation_type")
-                val formatIndex = m.r.v.f.j(cursor, "format")
-                val rawCodeIndex = m.r.v.f.j(cursor, "raw_code")
-                val colorIndex = m.r.v.f.j(cursor, "color")
-                val bgColorIndex = m.r.v.f.j(cursor, "bg_color")
-                val dataIndex = m.r.v.f.j(cursor, "data")
+                val idIndex = m.r.v.j(cursor, "id")
+                val typeIndex = m.r.v.j(cursor, "type")
+                val createdIndex = m.r.v.j(cursor, "created")
+                val creationTypeIndex = m.r.v.j(cursor, "creation_type")
+                val formatIndex = m.r.v.j(cursor, "format")
+                val rawCodeIndex = m.r.v.j(cursor, "raw_code")
+                val colorIndex = m.r.v.j(cursor, "color")
+                val bgColorIndex = m.r.v.j(cursor, "bg_color")
+                val dataIndex = m.r.v.j(cursor, "data")
                 // Only the newest match by created is returned; no row gives null.
                 if (cursor.moveToFirst()) {
                     CodeEntity(
@@ -156,7 +144,7 @@ class CodeRepositoryImpl(val codeDao: EntityMarker) : CodeRepository {
             } finally {
                 // Cursor and query are released even when reading a column throws.
                 cursor.close()
-                query.j()
+                query.release()
             }
 
             mainHandler.post { block(entity) }
@@ -183,24 +171,14 @@ class CodeRepositoryImpl(val codeDao: EntityMarker) : CodeRepository {
             if (entityToUpdate != null) {
                 prepareBlock(entityToUpdate)
                 val dao = codeDao as CodeDaoImpl
-                dao.database.b()
-                dao.database.c()
+                dao.database.assertNotSuspendingTransaction()
+                dao.database.beginTransaction()
                 try {
                     val adapter = dao.updateAdapter
-                    val statement = adapter.a()
-                    try {
-                        adapter.d(statement, entityToUpdate)
-                        statement.b()
-                    } catch (e: Throwable) {
-                        adapter.c(statement)
-                        throw e
-                    }
-                    if (statement === adapter.c) {
-                        adapter.a.set(false)
-                    }
-                    dao.database.l()
+                    adapter.handle(entityToUpdate)
+                    dao.database.setTransactionSuccessful()
                 } finally {
-                    dao.database.g()
+                    dao.database.endTransaction()
                 }
                 mainHandler.post(CallbackRunnable(ACTION_COMPLETE_UPDATE, this))
             } else {

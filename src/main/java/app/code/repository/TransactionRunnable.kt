@@ -5,25 +5,23 @@ import app.codes.data.CodeDaoImpl
 class TransactionRunnable(private val repository: CodeRepositoryImpl) : Runnable {
     override fun run() {
         val dao = repository.codeDao as CodeDaoImpl
-        dao.database.b()
+        dao.database.assertNotSuspendingTransaction()
         // The statement is taken before the transaction opens. On failure it is handed back
-        // through c(statement).
-        val statement = dao.deleteAllStatement.a()
+        // through release(statement).
+        val statement = dao.deleteAllStatement.acquire()
         // Удаление всех кодов в транзакции
-        dao.database.c()
+        dao.database.beginTransaction()
         try {
-            statement.b()
-            dao.database.l()
+            statement.executeUpdateDelete()
+            dao.database.setTransactionSuccessful()
         } catch (e: Throwable) {
-            dao.database.g()
-            dao.deleteAllStatement.c(statement)
+            dao.database.endTransaction()
+            dao.deleteAllStatement.release(statement)
             throw e
         }
-        dao.database.g()
+        dao.database.endTransaction()
         val deleteAll = dao.deleteAllStatement
-        // On success the flag is reset only when the statement used is the one held in c.
-        if (statement === deleteAll.c) {
-            deleteAll.a.set(false)
-        }
+        // On success the statement is handed back too, so the next delete can reuse it.
+        deleteAll.release(statement)
     }
 }

@@ -2,12 +2,13 @@ package app.codes.data;
 
 import android.database.Cursor;
 
-import m.w.EntityDeletionOrUpdateAdapter;
-import m.w.EntityInsertionAdapter;
-import m.w.RoomDatabase;
-import m.w.RoomSQLiteQuery;
-import m.w.SharedSQLiteStatement;
-import m.w.n.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the codes table. The three write adapters bind the same nine columns, so a
@@ -26,43 +27,43 @@ public final class CodeDaoImpl implements EntityMarker {
         // error.
         this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void bind(m.y.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 CodeEntity e = (CodeEntity) entity;
                 // Indices 1 to 9 follow the column list in createQuery. Changing one order without
                 // the other writes values into the wrong columns.
-                statement.e.bindLong(1, e.codeId);
+                statement.bindLong(1, e.codeId);
                 // A null string is bound as SQL NULL, so it reads back as null.
                 if (e.type == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, e.type);
+                    statement.bindString(2, e.type);
                 }
-                statement.e.bindLong(3, e.created);
-                statement.e.bindLong(4, e.creationType);
+                statement.bindLong(3, e.created);
+                statement.bindLong(4, e.creationType);
                 if (e.format == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, e.format);
+                    statement.bindString(5, e.format);
                 }
                 if (e.rawCode == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, e.rawCode);
+                    statement.bindString(6, e.rawCode);
                 }
                 if (e.color == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, e.color);
+                    statement.bindString(7, e.color);
                 }
                 if (e.bgColor == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, e.bgColor);
+                    statement.bindString(8, e.bgColor);
                 }
                 if (e.data == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, e.data);
+                    statement.bindString(9, e.data);
                 }
             }
 
@@ -77,40 +78,40 @@ public final class CodeDaoImpl implements EntityMarker {
         // column takes its value from the entity.
         this.insertOrReplaceAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void bind(m.y.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 CodeEntity e = (CodeEntity) entity;
-                statement.e.bindLong(1, e.codeId);
+                statement.bindLong(1, e.codeId);
                 if (e.type == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, e.type);
+                    statement.bindString(2, e.type);
                 }
-                statement.e.bindLong(3, e.created);
-                statement.e.bindLong(4, e.creationType);
+                statement.bindLong(3, e.created);
+                statement.bindLong(4, e.creationType);
                 if (e.format == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, e.format);
+                    statement.bindString(5, e.format);
                 }
                 if (e.rawCode == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, e.rawCode);
+                    statement.bindString(6, e.rawCode);
                 }
                 if (e.color == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, e.color);
+                    statement.bindString(7, e.color);
                 }
                 if (e.bgColor == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, e.bgColor);
+                    statement.bindString(8, e.bgColor);
                 }
                 if (e.data == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, e.data);
+                    statement.bindString(9, e.data);
                 }
             }
 
@@ -122,44 +123,44 @@ public final class CodeDaoImpl implements EntityMarker {
         // Updates the row whose id equals codeId. An entity with no matching row changes nothing.
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void bind(m.y.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 CodeEntity e = (CodeEntity) entity;
-                statement.e.bindLong(1, e.codeId);
+                statement.bindLong(1, e.codeId);
                 if (e.type == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, e.type);
+                    statement.bindString(2, e.type);
                 }
-                statement.e.bindLong(3, e.created);
-                statement.e.bindLong(4, e.creationType);
+                statement.bindLong(3, e.created);
+                statement.bindLong(4, e.creationType);
                 if (e.format == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, e.format);
+                    statement.bindString(5, e.format);
                 }
                 if (e.rawCode == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, e.rawCode);
+                    statement.bindString(6, e.rawCode);
                 }
                 if (e.color == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, e.color);
+                    statement.bindString(7, e.color);
                 }
                 if (e.bgColor == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, e.bgColor);
+                    statement.bindString(8, e.bgColor);
                 }
                 if (e.data == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, e.data);
+                    statement.bindString(9, e.data);
                 }
                 // Parameter 10 is the WHERE id. It repeats codeId, so the SET id clause never
                 // moves a row to another id.
-                statement.e.bindLong(10, e.codeId);
+                statement.bindLong(10, e.codeId);
             }
 
             @Override
@@ -181,7 +182,6 @@ public final class CodeDaoImpl implements EntityMarker {
     /**
      * Returns the row with this id, or null when no row matches.
      */
-    @Override
     public CodeEntity findById(int id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM codes WHERE id=?", 1);
         query.bindLong(1, id);

@@ -24,15 +24,15 @@ import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
  * The exclusion strategy keeps that metadata out of data, so it is held once.
  */
 data class CodeEntity(
-    val id: Int,
-    val type: String,
-    val created: Long,
-    val creationType: Int,
-    val format: String,
-    val rawCode: String,
-    var color: String,
-    var bgColor: String,
-    val data: String
+    @JvmField val codeId: Int,
+    @JvmField val type: String,
+    @JvmField val created: Long,
+    @JvmField val creationType: Int,
+    @JvmField val format: String,
+    @JvmField val rawCode: String,
+    @JvmField var color: String,
+    @JvmField var bgColor: String,
+    @JvmField val data: String
 ) {
     fun toBaseCode(): BaseCode {
         // The type column, not the JSON, picks the class, because data carries no type label. An
@@ -58,7 +58,7 @@ data class CodeEntity(
         // These fields were excluded from data on write, so they are restored from the columns
         // here; codeId takes the row id.
         code.also {
-            it.codeId = id
+            it.codeId = codeId
             it.type = type
             it.created = created
             it.creationType = creationType

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.w.RoomDatabase;
-import m.w.RoomSQLiteQuery;
-import m.w.m.LimitOffsetDataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
 
 /**
  * Turns each page of codes rows into entities for the limit/offset paging source.

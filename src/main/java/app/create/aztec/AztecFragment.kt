@@ -13,7 +13,7 @@ import app.barcode.FormatUtils
 import app.create.launch.CodeProvider
 import app.dialog.base.BaseFragment
 import app.ui.binding.ScrollInputBinding
-import app.util.AppUtils
+import m.r.v.trimmedText
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
@@ -52,7 +52,7 @@ class AztecFragment : BaseFragment(), CodeProvider {
     override fun buildCode(): BaseCode? {
         val input = binding.input
         // Trimmed, so input of only whitespace counts as empty.
-        val text = AppUtils.getTrimmedText(input)
+        val text = input.trimmedText
 
         if (text.isEmpty()) {
             input.error = getString(R.string.common_required_field)

@@ -13,7 +13,7 @@ import app.barcode.FormatUtils
 import app.create.launch.CodeProvider
 import app.dialog.base.BaseFragment
 import app.ui.binding.ScrollSearchBinding
-import app.util.AppUtils
+import m.r.v.trimmedText
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
@@ -51,7 +51,7 @@ class CodabarFragment : BaseFragment(), CodeProvider {
     override fun buildCode(): BaseCode? {
         val input = binding.input
         // Leading and trailing whitespace is dropped, so spaces alone are treated as empty.
-        val text = AppUtils.getTrimmedText(input)
+        val text = input.trimmedText
 
         if (text.isEmpty()) {
             input.error = getString(R.string.common_required_field)

@@ -13,7 +13,7 @@ import app.barcode.FormatUtils
 import app.create.launch.CodeProvider
 import app.dialog.base.BaseFragment
 import app.ui.binding.ScrollFieldBinding
-import app.util.AppUtils
+import m.r.v.trimmedText
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
@@ -51,7 +51,7 @@ class Code128Fragment : BaseFragment(), CodeProvider {
     override fun buildCode(): BaseCode? {
         val input = binding.input
         // Whitespace around the text is removed before both checks and before it is stored.
-        val text = AppUtils.getTrimmedText(input)
+        val text = input.trimmedText
 
         if (text.isEmpty()) {
             input.error = getString(R.string.common_required_field)

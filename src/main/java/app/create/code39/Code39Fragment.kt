@@ -11,26 +11,26 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
 import app.barcode.CodeFormat
 import app.barcode.FormatUtils
-import app.core.main.databinding.FragmentCreateCode39Binding
+import app.ui.binding.ScrollEditSimple
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
-import app.encoding.barcode.Symbology
+import com.google.zxing.BarcodeFormat as Symbology
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
-import app.util.AppUtils
+import m.r.v.trimmedText
 
 class Code39Fragment : BaseFragment(), CodeProvider {
-    lateinit var binding: FragmentCreateCode39Binding
+    lateinit var binding: ScrollEditSimple
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Assigning this array replaces any filters already on the field, so letters are
         // uppercased as they are entered and buildCode reads capitals.
-        binding.createCode39Text.filters = arrayOf(InputFilter.AllCaps())
+        binding.editText.filters = arrayOf(InputFilter.AllCaps())
         // Focus the input and show the keyboard once the view is attached
         view.post {
-            binding.createCode39Text.requestFocus()
+            binding.editText.requestFocus()
             val inputMethodManager =
                 view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
@@ -57,19 +57,19 @@ class Code39Fragment : BaseFragment(), CodeProvider {
 
         // binding is set in onCreateView, which runs before onViewCreated, so the lateinit read
         // there is initialised.
-        binding = FragmentCreateCode39Binding(view as ScrollView, input)
-        return binding.root
+        binding = ScrollEditSimple(view as ScrollView, input)
+        return binding.scroll
     }
 
     override fun buildCode(): BaseCode? {
-        val text = AppUtils.getTrimmedText(binding.createCode39Text)
+        val text = binding.editText.trimmedText
         // Empty input gets the required-field message, so it is tested before the format check.
         if (text.isEmpty()) {
-            binding.createCode39Text.error = getString(R.string.common_required_field)
+            binding.editText.error = getString(R.string.common_required_field)
             return null
         }
         if (!FormatUtils.isEncodable(text, Symbology.CODE_39)) {
-            binding.createCode39Text.error = getString(R.string.create_invalid_text_input)
+            binding.editText.error = getString(R.string.create_invalid_text_input)
             return null
         }
         // The same trimmed text becomes both the code value and rawCode.

@@ -11,28 +11,28 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
 import app.barcode.CodeFormat
 import app.barcode.FormatUtils
-import app.core.main.databinding.FragmentCreateCode93Binding
+import app.ui.binding.ScrollEditSimpleB
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
-import app.encoding.barcode.Symbology
+import com.google.zxing.BarcodeFormat as Symbology
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
-import app.util.AppUtils
+import m.r.v.trimmedText
 
 class Code93Fragment : BaseFragment(), CodeProvider {
-    lateinit var binding: FragmentCreateCode93Binding
+    lateinit var binding: ScrollEditSimpleB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This replaces any filters set in the layout; typed or pasted letters become uppercase
         // before buildCode sees them.
-        binding.createCode93Text.filters = arrayOf(InputFilter.AllCaps())
+        binding.editText.filters = arrayOf(InputFilter.AllCaps())
         // Focus the input and show the keyboard once the view is attached
         view.post {
             // Posting delays the focus request until the view is attached, when requestFocus and
             // the keyboard can take effect.
-            binding.createCode93Text.requestFocus()
+            binding.editText.requestFocus()
             val inputMethodManager =
                 view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
@@ -57,21 +57,21 @@ class Code93Fragment : BaseFragment(), CodeProvider {
                 }"
             )
 
-        binding = FragmentCreateCode93Binding(view as ScrollView, editText)
-        return binding.root
+        binding = ScrollEditSimpleB(view as ScrollView, editText)
+        return binding.scroll
     }
 
     override fun buildCode(): BaseCode? {
         // Whitespace-only input trims to empty and is reported as a required field, not as invalid
         // text.
-        val text = AppUtils.getTrimmedText(binding.createCode93Text)
+        val text = binding.editText.trimmedText
         if (text.isEmpty()) {
-            binding.createCode93Text.error = getString(R.string.common_required_field)
+            binding.editText.error = getString(R.string.common_required_field)
             return null
         }
         // Any rejection sets the field error and returns null, so the caller gets no code.
         if (!FormatUtils.isEncodable(text, Symbology.CODE_93)) {
-            binding.createCode93Text.error = getString(R.string.create_invalid_text_input)
+            binding.editText.error = getString(R.string.create_invalid_text_input)
             return null
         }
         return GeneralBarCode("GeneralBar", text).apply {

@@ -7,14 +7,15 @@ import android.view.ViewGroup
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.contact.ContactCode
-import com.rensato.codemanager.databinding.FragmentCreateContactBinding
+import app.ui.binding.ScrollEditForm
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
-import app.util.AppUtils
+import m.r.v.trimmedText
+import m.r.v.trimmedTextNotEmpty
 
 class CreateContactFragment : BaseFragment(), CodeProvider {
 
-    lateinit var binding: FragmentCreateContactBinding
+    lateinit var binding: ScrollEditForm
 
     /**
      * Only the first name is required. Each optional field is written to both the vCard text and
@@ -24,15 +25,15 @@ class CreateContactFragment : BaseFragment(), CodeProvider {
         val firstName: String
         val lastName: String
 
-        AppUtils.getTrimmedText(binding.createContactFirstName).also {
+        binding.edit3.trimmedText.also {
             if (it.isEmpty()) {
-                binding.createContactFirstName.error = U(R.string.common_required_field)
+                binding.edit3.error = getString(R.string.common_required_field)
                 return null
             } else firstName = it
         }
         // A blank last name is kept as an empty string. For "Ann" this gives "N:;Ann", and both FN
         // and name become "Ann " with a trailing space.
-        lastName = AppUtils.getTrimmedText(binding.createContactLastName)
+        lastName = binding.edit4.trimmedText
 
         // Build the vCard 2.1 text alongside the structured contact
         val builder = StringBuilder().appendLine("BEGIN:VCARD").appendLine("VERSION:2.1")
@@ -44,29 +45,29 @@ class CreateContactFragment : BaseFragment(), CodeProvider {
         // display form "Ann Smith".
         builder.appendLine("N:$lastName;$firstName").appendLine("FN:$firstName $lastName")
 
-        AppUtils.getTrimmedTextOrNull(binding.createContactOrganization)?.let {
+        binding.edit5.trimmedTextNotEmpty?.let {
             builder.appendLine("ORG:$it")
             code.organization = it
         }
-        AppUtils.getTrimmedTextOrNull(binding.createContactTitle)?.let {
+        binding.edit7.trimmedTextNotEmpty?.let {
             builder.appendLine("TITLE:$it")
             code.title = it
         }
-        AppUtils.getTrimmedTextOrNull(binding.createContactPhoneNumber)?.let {
+        binding.edit6.trimmedTextNotEmpty?.let {
             builder.appendLine("TEL:$it")
             // Each list holds a single entry with a null type.
             code.phoneNumbers = listOf(ContactCode.TypedValue(it, null))
         }
-        AppUtils.getTrimmedTextOrNull(binding.createContactEmail)?.let {
+        binding.edit2.trimmedTextNotEmpty?.let {
             builder.appendLine("EMAIL:$it")
             code.emails = listOf(ContactCode.TypedValue(it, null))
         }
-        AppUtils.getTrimmedTextOrNull(binding.createContactAddress)?.let {
+        binding.edit1.trimmedTextNotEmpty?.let {
             // The text goes in the third ADR component, after two empty ones.
             builder.appendLine("ADR:;;$it")
             code.addresses = listOf(ContactCode.TypedValue(it, null))
         }
-        AppUtils.getTrimmedTextOrNull(binding.createContactUrl)?.let {
+        binding.edit8.trimmedTextNotEmpty?.let {
             builder.appendLine("URL:$it")
             code.urls = listOf(it)
         }
@@ -88,8 +89,8 @@ class CreateContactFragment : BaseFragment(), CodeProvider {
             container,
             false
         ).let {
-            binding = FragmentCreateContactBinding.bind(it)
-            binding.root
+            binding = ScrollEditForm.bind(it)
+            binding.scroll
         }
     }
 }

@@ -10,26 +10,26 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
 import app.barcode.CodeFormat
 import app.barcode.FormatUtils
-import app.core.main.databinding.FragmentCreateDataMatrixBinding
+import app.ui.binding.ScrollEditSimpleC
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
-import app.encoding.barcode.Symbology
+import com.google.zxing.BarcodeFormat as Symbology
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
-import app.util.AppUtils
+import m.r.v.trimmedText
 
 /**
  * No input filter is set on this field, so the text keeps its case.
  */
 class DataMatrixFragment : BaseFragment(), CodeProvider {
-    lateinit var binding: FragmentCreateDataMatrixBinding
+    lateinit var binding: ScrollEditSimpleC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Focus the input and show the keyboard once the view is attached
         view.post {
-            binding.createDataMatrixText.requestFocus()
+            binding.editText.requestFocus()
             val inputMethodManager =
                 view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
@@ -55,21 +55,21 @@ class DataMatrixFragment : BaseFragment(), CodeProvider {
             )
 
         // binding is assigned here, before onViewCreated reads it inside the posted block.
-        binding = FragmentCreateDataMatrixBinding(view as ScrollView, editText)
-        return binding.root
+        binding = ScrollEditSimpleC(view as ScrollView, editText)
+        return binding.scroll
     }
 
     override fun buildCode(): BaseCode? {
-        val text = AppUtils.getTrimmedText(binding.createDataMatrixText)
+        val text = binding.editText.trimmedText
         // An empty trimmed value is caught first so it gets the required-field message.
         if (text.isEmpty()) {
-            binding.createDataMatrixText.error = getString(R.string.common_required_field)
+            binding.editText.error = getString(R.string.common_required_field)
             return null
         }
         // The format check sees only nonempty trimmed text; a failure marks the field and yields
         // null.
         if (!FormatUtils.isEncodable(text, Symbology.DATA_MATRIX)) {
-            binding.createDataMatrixText.error = getString(R.string.create_invalid_text_input)
+            binding.editText.error = getString(R.string.create_invalid_text_input)
             return null
         }
         return GeneralBarCode("GeneralBar", text).apply {

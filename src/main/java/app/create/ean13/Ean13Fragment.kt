@@ -10,24 +10,24 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
 import app.barcode.CodeFormat
 import app.barcode.FormatUtils
-import app.core.main.databinding.FragmentCreateEan13Binding
+import app.ui.binding.ScrollEditSingleE
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
-import app.encoding.barcode.Symbology
+import com.google.zxing.BarcodeFormat as Symbology
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.product.ProductCode
-import app.util.AppUtils
+import m.r.v.trimmedText
 
 class Ean13Fragment : BaseFragment(), CodeProvider {
-    lateinit var binding: FragmentCreateEan13Binding
+    lateinit var binding: ScrollEditSingleE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Focus the input and show the keyboard once the view is attached
         view.post {
             // binding was assigned in onCreateView, which runs before onViewCreated.
-            binding.createEan13Text.requestFocus()
+            binding.editText.requestFocus()
             val inputMethodManager =
                 view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
@@ -51,22 +51,22 @@ class Ean13Fragment : BaseFragment(), CodeProvider {
                 }"
             )
 
-        binding = FragmentCreateEan13Binding(view as ScrollView, editText)
-        return binding.root
+        binding = ScrollEditSingleE(view as ScrollView, editText)
+        return binding.scroll
     }
 
     override fun buildCode(): BaseCode? {
         // Surrounding whitespace is removed, so padded input is checked and stored without it.
-        val text = AppUtils.getTrimmedText(binding.createEan13Text)
+        val text = binding.editText.trimmedText
         if (text.isEmpty()) {
-            binding.createEan13Text.error = getString(R.string.common_required_field)
+            binding.editText.error = getString(R.string.common_required_field)
             return null
         }
         // At least 13 characters are required before the format check
         if (text.length < 13 || !FormatUtils.isEncodable(text, Symbology.EAN_13)) {
             // Input under 13 characters gets this message whatever isEncodable returns; a
             // 12-character entry is rejected here.
-            binding.createEan13Text.error = getString(R.string.create_invalid_text_input)
+            binding.editText.error = getString(R.string.create_invalid_text_input)
             return null
         }
         // The same trimmed text goes to the constructor and to rawCode.

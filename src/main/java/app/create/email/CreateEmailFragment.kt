@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.email.EmailCode
-import com.rensato.codemanager.databinding.FragmentCreateEmailBinding
+import app.ui.binding.ScrollEditTriple
 import android.view.inputmethod.InputMethodManager
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
-import app.util.AppUtils
+import m.r.v.trimmedText
 
 class CreateEmailFragment : BaseFragment(), CodeProvider {
 
-    lateinit var binding: FragmentCreateEmailBinding
+    lateinit var binding: ScrollEditTriple
 
     /**
      * Only the address is required. Subject and message may be empty and are still passed on.
@@ -26,14 +26,14 @@ class CreateEmailFragment : BaseFragment(), CodeProvider {
         val subject: String
         val message: String
 
-        AppUtils.getTrimmedText(binding.createEmailAddress).also {
+        binding.editA.trimmedText.also {
             if (it.isEmpty()) {
-                binding.createEmailAddress.error = U(R.string.common_required_field)
+                binding.editA.error = getString(R.string.common_required_field)
                 return null
             } else address = it
         }
-        subject = AppUtils.getTrimmedText(binding.createEmailSubject)
-        message = AppUtils.getTrimmedText(binding.createEmailMessage)
+        subject = binding.editC.trimmedText
+        message = binding.editB.trimmedText
 
         return EmailCode("Email", address, subject, message).also {
             it.rawCode = "mailto:$address?subject=$subject&body=$message"
@@ -44,7 +44,7 @@ class CreateEmailFragment : BaseFragment(), CodeProvider {
         super.onViewCreated(view, savedInstanceState)
         // Focus the input and bring up the soft keyboard once the view is laid out
         view.post {
-            binding.createEmailAddress.requestFocus()
+            binding.editA.requestFocus()
             ((view.context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 as InputMethodManager?)
                 ?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
@@ -63,8 +63,8 @@ class CreateEmailFragment : BaseFragment(), CodeProvider {
         ).let {
             // binding is lateinit, so buildCode or the posted focus call would throw if run before
             // this.
-            binding = FragmentCreateEmailBinding.bind(it)
-            binding.root
+            binding = ScrollEditTriple.bind(it)
+            binding.scroll
         }
     }
 }

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
-import app.codes.main.databinding.FragmentCreatePhoneBinding
+import app.ui.binding.ScrollEntryBinding
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.phone.PhoneCode
-import app.util.AppUtils
+import m.r.v.trimmedText
 
 class PhoneFragment : BaseFragment(), CodeProvider {
 
@@ -22,13 +22,13 @@ class PhoneFragment : BaseFragment(), CodeProvider {
      * Set in onCreateView; buildCode and the posted focus block read it, so calling either before
      * the view exists throws UninitializedPropertyAccessException.
      */
-    lateinit var binding: FragmentCreatePhoneBinding
+    lateinit var binding: ScrollEntryBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Focus the input and bring up the soft keyboard once the view is laid out
         view.post {
-            binding.createPhoneNumber.requestFocus()
+            binding.input.requestFocus()
             val imm =
                 view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
@@ -50,7 +50,7 @@ class PhoneFragment : BaseFragment(), CodeProvider {
                 )
             )
         // The layout's root must be a ScrollView, or this cast throws ClassCastException.
-        binding = FragmentCreatePhoneBinding(rootView as ScrollView, createPhoneNumber)
+        binding = ScrollEntryBinding(rootView as ScrollView, createPhoneNumber)
         return binding.root
     }
 
@@ -59,9 +59,9 @@ class PhoneFragment : BaseFragment(), CodeProvider {
      * carrying a tel: URI.
      */
     override fun buildCode(): BaseCode? {
-        val text = AppUtils.getTrimmedText(binding.createPhoneNumber)
+        val text = binding.input.trimmedText
         if (text.isEmpty()) {
-            binding.createPhoneNumber.error = getString(R.string.common_required_field)
+            binding.input.error = getString(R.string.common_required_field)
             return null
         }
         val phoneCode = PhoneCode("Phone", null, text)

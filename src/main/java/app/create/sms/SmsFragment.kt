@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
-import app.codes.main.databinding.FragmentCreateSmsBinding
+import app.ui.binding.ScrollDoubleEdit
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.sms.SmsCode
-import app.util.AppUtils
+import m.r.v.trimmedText
 
 class SmsFragment : BaseFragment(), CodeProvider {
 
@@ -22,14 +22,14 @@ class SmsFragment : BaseFragment(), CodeProvider {
      * Set in onCreateView; reading it before the view is created throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: FragmentCreateSmsBinding
+    lateinit var binding: ScrollDoubleEdit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Focus the input and bring up the soft keyboard once the view is laid out
         view.post {
             // Focus starts on the number field, the first field buildCode checks.
-            binding.createSmsPhoneNumber.requestFocus()
+            binding.editB.requestFocus()
             val imm =
                 view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
@@ -57,8 +57,8 @@ class SmsFragment : BaseFragment(), CodeProvider {
         // Both views share a type, so swapping their order here would still compile while binding
         // each field to the other's input.
         binding =
-            FragmentCreateSmsBinding(rootView as ScrollView, createSmsMessage, createSmsPhoneNumber)
-        return binding.root
+            ScrollDoubleEdit(rootView as ScrollView, createSmsMessage, createSmsPhoneNumber)
+        return binding.scroll
     }
 
     /**
@@ -67,15 +67,15 @@ class SmsFragment : BaseFragment(), CodeProvider {
      */
     override fun buildCode(): BaseCode? {
         // Both fields are validated so that every empty one shows its error
-        val body = AppUtils.getTrimmedText(binding.createSmsPhoneNumber)
+        val body = binding.editB.trimmedText
         // The result is kept in a flag so the message check below still runs before any return.
         val isBlankPhone = body.isEmpty()
         if (isBlankPhone) {
-            binding.createSmsPhoneNumber.error = getString(R.string.common_required_field)
+            binding.editB.error = getString(R.string.common_required_field)
         }
-        val text = AppUtils.getTrimmedText(binding.createSmsMessage)
+        val text = binding.editA.trimmedText
         if (text.isEmpty()) {
-            binding.createSmsMessage.error = getString(R.string.common_required_field)
+            binding.editA.error = getString(R.string.common_required_field)
         }
         // Returns only after both fields have been checked and marked.
         if (isBlankPhone || text.isEmpty()) {

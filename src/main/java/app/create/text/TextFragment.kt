@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
-import app.codes.main.databinding.FragmentCreateTextBinding
+import app.ui.binding.ScrollNoteBinding
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.qr.GeneralQrCode
-import app.util.AppUtils
+import m.r.v.trimmedText
 
 class TextFragment : BaseFragment(), CodeProvider {
 
@@ -22,13 +22,13 @@ class TextFragment : BaseFragment(), CodeProvider {
      * Set in onCreateView; buildCode and the posted focus block throw
      * UninitializedPropertyAccessException if run before that.
      */
-    lateinit var binding: FragmentCreateTextBinding
+    lateinit var binding: ScrollNoteBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Focus the input and bring up the soft keyboard once the view is laid out
         view.post {
-            binding.createTextTheText.requestFocus()
+            binding.noteEditor.requestFocus()
             val imm =
                 view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
@@ -50,7 +50,7 @@ class TextFragment : BaseFragment(), CodeProvider {
                 )
             )
         // The layout's root must be a ScrollView, or this cast throws ClassCastException.
-        binding = FragmentCreateTextBinding(rootView as ScrollView, createTextTheText)
+        binding = ScrollNoteBinding(rootView as ScrollView, createTextTheText)
         return binding.root
     }
 
@@ -59,9 +59,9 @@ class TextFragment : BaseFragment(), CodeProvider {
      * GeneralQrCode.
      */
     override fun buildCode(): BaseCode? {
-        val text = AppUtils.getTrimmedText(binding.createTextTheText)
+        val text = binding.noteEditor.trimmedText
         if (text.isEmpty()) {
-            binding.createTextTheText.error = getString(R.string.common_required_field)
+            binding.noteEditor.error = getString(R.string.common_required_field)
             return null
         }
         val generalQrCode = GeneralQrCode("GeneralQr", text)

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
-import app.codes.main.databinding.FragmentCreateWebsiteBinding
+import app.ui.binding.ScrollTextBinding
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.website.WebSiteCode
-import app.util.AppUtils
+import m.r.v.trimmedText
 
 class WebsiteFragment : BaseFragment(), CodeProvider {
 
@@ -22,17 +22,17 @@ class WebsiteFragment : BaseFragment(), CodeProvider {
      * Set in onCreateView; buildCode and the posted block throw
      * UninitializedPropertyAccessException if run before that.
      */
-    private lateinit var binding: FragmentCreateWebsiteBinding
+    private lateinit var binding: ScrollTextBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Put the cursor at the end, focus the input and bring up the soft keyboard
         view.post {
-            val textEditor = binding.createWebsiteUrl
+            val textEditor = binding.textEditor
             // Cursor goes after any text already in the field so typing appends to it; null text
             // puts it at 0.
-            textEditor.setSelection(binding.createWebsiteUrl.text?.length ?: 0)
-            binding.createWebsiteUrl.requestFocus()
+            textEditor.setSelection(binding.textEditor.text?.length ?: 0)
+            binding.textEditor.requestFocus()
             val imm =
                 view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
@@ -54,7 +54,7 @@ class WebsiteFragment : BaseFragment(), CodeProvider {
                 )
             )
         // The layout's root must be a ScrollView, or this cast throws ClassCastException.
-        binding = FragmentCreateWebsiteBinding(rootView as ScrollView, createWebsiteUrl)
+        binding = ScrollTextBinding(rootView as ScrollView, createWebsiteUrl)
         return binding.root
     }
 
@@ -62,9 +62,9 @@ class WebsiteFragment : BaseFragment(), CodeProvider {
      * Empty trimmed input marks the field and returns null; otherwise a WebSiteCode is built.
      */
     override fun buildCode(): BaseCode? {
-        val text = AppUtils.getTrimmedText(binding.createWebsiteUrl)
+        val text = binding.textEditor.trimmedText
         if (text.isEmpty()) {
-            binding.createWebsiteUrl.error = getString(R.string.common_required_field)
+            binding.textEditor.error = getString(R.string.common_required_field)
             return null
         }
         val webCode = WebSiteCode("Web", text, null)

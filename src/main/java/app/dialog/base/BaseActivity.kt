@@ -5,18 +5,18 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.progress.ProgressDialog
-import app.locale.f
-import app.locale.h
-import app.locale.q_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.q_2
 
-open class BaseActivity : f() {
+open class BaseActivity : AppCompatActivity() {
 
-	private var delegate: h? = null
+	private var delegate: AppCompatDelegate? = null
 	var dialog: ProgressDialog? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		v()?.c(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean =
@@ -30,11 +30,11 @@ open class BaseActivity : f() {
 		}
 
 	/**
-	 * Wraps super.u() once on first call and returns that same instance afterwards.
+	 * Wraps super.getDelegate() once on first call and returns that same instance afterwards.
 	 */
-	override fun u(): h {
+	override fun getDelegate(): AppCompatDelegate {
 		if (delegate == null)
-			delegate = q_2(super.u())
+			delegate = q_2(super.getDelegate())
 		return delegate!!
 	}
 
@@ -45,28 +45,27 @@ open class BaseActivity : f() {
 		dialog?.dismiss()
 	}
 
+	fun addFragment(
+		containerViewId: Int,
+		fragment: Fragment,
+		tag: String? = null,
+		addToBackStack: Boolean = false,
+		toolbar: View? = null
+	) {
+		val transaction = supportFragmentManager.beginTransaction().apply {
+			// The check runs before any operation is added, so nothing is committed when it
+			// throws.
+			if (containerViewId == DEFAULT_ID)
+				throw IllegalArgumentException("Must use non-zero containerViewId")
+			// replaces the fragment in the container
+			replace(containerViewId, fragment, tag)
+			if (addToBackStack)
+				addToBackStack(null)
+		}
+		transaction.commit()
+	}
+
 	companion object {
 		private const val DEFAULT_ID = 0
-
-		fun addFragment(
-			fragmentActivity: BaseActivity,
-			containerViewId: Int,
-			fragment: Fragment,
-			tag: String? = null,
-			addToBackStack: Boolean = false,
-			toolbar: View? = null
-		) {
-			val transaction = m.l.b.a(fragmentActivity.q()).apply {
-				// The check runs before any operation is added, so nothing is committed when it
-				// throws.
-				if (containerViewId == DEFAULT_ID)
-					throw IllegalArgumentException("Must use non-zero containerViewId")
-				// operation 2 replaces the fragment in the container
-				i(containerViewId, fragment, null, 2)
-				if (addToBackStack)
-					d(null)
-			}
-			transaction.g()
-		}
 	}
 }

@@ -9,51 +9,49 @@ import app.ui.progress.ProgressDialog
 
 open class BaseFragment : Fragment() {
 	/**
-	 * True from E0 until m0.
+	 * True from onViewCreated until onDestroyView.
 	 */
-	private var viewCreated = false
+	var viewCreated = false
+		private set
 	var dialog: ProgressDialog? = null
 
-	override fun g0(savedInstanceState: Bundle?) {
-		super.g0(savedInstanceState)
-		R0(true)
-		x?.let {
-
-		}
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setHasOptionsMenu(true)
 	}
 
-	override fun t0(item: MenuItem) = when (item.itemId) {
+	override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
 		android.R.id.home -> {
-			C()?.onBackPressed()
+			activity?.onBackPressed()
 			true
 		}
-		else -> super.t0(item)
+		else -> super.onOptionsItemSelected(item)
 	}
 
-	override fun d0(context: Context) {
-		super.d0(context)
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
 
 	}
 
-	override fun E0(view: View, savedInstanceState: Bundle?) {
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		viewCreated = true
 	}
 
-	override fun m0() {
-		super.m0()
+	override fun onDestroyView() {
+		super.onDestroyView()
 		viewCreated = false
 	}
 
-	override fun A0() {
-		super.A0()
+	override fun onResume() {
+		super.onResume()
 		if (firstLaunch) {
 			firstLaunch = false
 		}
 	}
 
 	fun dismissDialog() {
-		// Returns without touching the dialog when W() is false.
-		if (!W()) return
+		// Returns without touching the dialog when isAdded is false.
+		if (!isAdded) return
 		dialog?.dismiss()
 		// Cleared so that repeated calls do not dismiss the same dialog again.
 		dialog = null

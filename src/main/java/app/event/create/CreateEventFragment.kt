@@ -8,19 +8,20 @@ import android.view.ViewGroup
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
 import app.common.date.DateSetListener
-import app.util.AppUtils
+import m.r.v.trimmedText
+import m.r.v.trimmedTextNotEmpty
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.event.EventCode
 import com.rensato.codemanager.bl.code.type.event.EventDateFormat
-import com.rensato.codemanager.databinding.FragmentCreateEventBinding
+import app.ui.binding.ScrollEditLabels
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 class CreateEventFragment : BaseFragment(), CodeProvider {
 
-    private lateinit var binding: FragmentCreateEventBinding
+    private lateinit var binding: ScrollEditLabels
 
     /**
      * The default locale decides the weekday name in the label only. The stored value stays in
@@ -31,17 +32,17 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.createEventStartDate.setOnClickListener {
+        binding.labelB.setOnClickListener {
             val context = requireContext()
             val calendar = Calendar.getInstance()
             val selected = Calendar.getInstance()
             DatePickerDialog(
                 context,
                 DateSetListener(selected, context, { time: Long ->
-                    binding.createEventStartDate.text = dateFormat.format(time)
+                    binding.labelB.text = dateFormat.format(time)
                     // The raw millis go in the tag so buildCode reads the exact picked time
                     // instead of parsing the locale-formatted label.
-                    binding.createEventStartDate.tag = time
+                    binding.labelB.tag = time
                 }, calendar),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -49,15 +50,15 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
             ).show()
         }
 
-        binding.createEventEndDate.setOnClickListener {
+        binding.labelA.setOnClickListener {
             val context = requireContext()
             val calendar = Calendar.getInstance()
             val selected = Calendar.getInstance()
             DatePickerDialog(
                 context,
                 DateSetListener(selected, context, { time: Long ->
-                    binding.createEventEndDate.text = dateFormat.format(time)
-                    binding.createEventEndDate.tag = time
+                    binding.labelA.text = dateFormat.format(time)
+                    binding.labelA.tag = time
                 }, calendar),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -72,12 +73,12 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? =
-        FragmentCreateEventBinding.inflate(inflater, container, false)
+        ScrollEditLabels.inflate(inflater, container, false)
             .let {
                 // The binding must be assigned here, because onViewCreated runs afterwards and
                 // uses it.
                 binding = it
-                binding.root
+                binding.scroll
             }
 
     // Builds an iCalendar VEVENT from the form fields, or null if a required field is missing
@@ -85,21 +86,21 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
         // Every missing field is flagged before returning, so the user sees all errors at once
         // instead of only the first.
         var isErr = false
-        val title = AppUtils.getTrimmedText(binding.createEventTitle)
+        val title = binding.editC.trimmedText
         if (title.isEmpty()) {
-            binding.createEventTitle.error = getString(R.string.common_required_field)
+            binding.editC.error = getString(R.string.common_required_field)
             isErr = true
         }
         // The tag holds epoch millis only after a date was picked, so an untouched field reads as
         // null here.
-        val startDate = binding.createEventStartDate.tag as? Long
+        val startDate = binding.labelB.tag as? Long
         if (startDate == null) {
-            binding.createEventStartDate.error = getString(R.string.common_required_field)
+            binding.labelB.error = getString(R.string.common_required_field)
             isErr = true
         }
-        val endDate = binding.createEventEndDate.tag as? Long
+        val endDate = binding.labelA.tag as? Long
         if (endDate == null) {
-            binding.createEventEndDate.error = getString(R.string.common_required_field)
+            binding.labelA.error = getString(R.string.common_required_field)
             isErr = true
         }
         if (isErr) return null
@@ -123,14 +124,14 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
 
         // Optional fields produce a line only when non-null, so an empty location leaves no
         // LOCATION entry at all.
-        val location = AppUtils.getTrimmedTextOrNull(binding.createEventLocation)
+        val location = binding.editB.trimmedTextNotEmpty
         if (location != null) {
             builder.append("LOCATION:${location}")
             builder.append('\n')
             code.location = location
         }
 
-        val description = AppUtils.getTrimmedTextOrNull(binding.createEventDescription)
+        val description = binding.editA.trimmedTextNotEmpty
         if (description != null) {
             builder.append("DESCRIPTION:$description")
             builder.append('\n')

@@ -40,29 +40,29 @@ class EventAdapter() : RecyclerView.Adapter<EventAdapter.EventViewHolder>() {
         fields.getOrNull(position)?.let {
             when (it.type) {
                 EventField.Type.TITLE -> {
-                    holder.row.binding.label.setText(R.string.event_title)
+                    holder.row.binding.title.setText(R.string.event_title)
                     holder.row.binding.value.text = it.value as String
                     holder.row.binding.button.visibility = View.GONE
                 }
                 EventField.Type.DESCRIPTION -> {
-                    holder.row.binding.label.setText(R.string.event_description)
+                    holder.row.binding.title.setText(R.string.event_description)
                     holder.row.binding.value.text = it.value as String
                     holder.row.binding.button.visibility = View.GONE
                 }
                 EventField.Type.START_DATE -> {
-                    holder.row.binding.label.setText(R.string.event_start_date)
+                    holder.row.binding.title.setText(R.string.event_start_date)
                     // format receives the Long stored for date fields. A value that is not a
                     // Number or Date throws IllegalArgumentException.
                     holder.row.binding.value.text = dateFormat.format(it.value)
                     holder.row.binding.button.visibility = View.GONE
                 }
                 EventField.Type.END_DATE -> {
-                    holder.row.binding.label.setText(R.string.event_end_date)
+                    holder.row.binding.title.setText(R.string.event_end_date)
                     holder.row.binding.value.text = dateFormat.format(it.value)
                     holder.row.binding.button.visibility = View.GONE
                 }
                 EventField.Type.LOCATION -> {
-                    holder.row.binding.label.setText(R.string.event_location)
+                    holder.row.binding.title.setText(R.string.event_location)
                     holder.row.binding.value.text = it.value as String
                     holder.row.binding.button.visibility = View.GONE
                 }

@@ -9,25 +9,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.base.BaseFragment
-import app.ui.binding.FragmentTypeEventBinding
-import app.ui.progress.RowDividerDecoration
+import app.ui.binding.RecyclerButtonPanel
+import app.ui.progress.DividerItemDecoration
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.event.EventCode
 import com.rensato.codemanager.bl.code.type.event.EventField
 import com.rensato.codemanager.bl.code.type.event.EventHelper
-import common.logging.LogSettings
+import app.log.LogConfig
 
 class EventTypeFragment : BaseFragment(), EventAdapter.Listener {
 
     private val adapter = EventAdapter()
 
-    private lateinit var binding: FragmentTypeEventBinding
+    private lateinit var binding: RecyclerButtonPanel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
 
         val view = inflater.inflate(R.layout.fragment_type_event, container, false)
-        binding = FragmentTypeEventBinding.bind(view)
+        binding = RecyclerButtonPanel.bind(view)
         return binding.root
     }
 
@@ -44,7 +44,7 @@ class EventTypeFragment : BaseFragment(), EventAdapter.Listener {
             binding.button.setOnClickListener { EventHelper.addNewEvent(requireContext(), eventCode) }
         } else {
             // Logged only when debug logging is enabled
-            if (LogSettings.enabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", "[[$TAG]]: Event not passed")
             }
         }
@@ -65,7 +65,7 @@ class EventTypeFragment : BaseFragment(), EventAdapter.Listener {
     }
 
     override fun openWebsite(domain: String) {
-        if (LogSettings.enabled) {
+        if (LogConfig.enabled) {
             Log.i("WordSearch", "[[$TAG]]: viewWebSite - $domain")
         }
         val context = requireContext()
@@ -86,7 +86,7 @@ class EventTypeFragment : BaseFragment(), EventAdapter.Listener {
     }
 
     override fun openMap(address: String) {
-        if (LogSettings.enabled) {
+        if (LogConfig.enabled) {
             Log.i("WordSearch", "[[$TAG]]: viewAddressPressed - $address")
         }
         val context = requireContext()
@@ -102,7 +102,7 @@ class EventTypeFragment : BaseFragment(), EventAdapter.Listener {
     }
 
     private fun showEvent(eventCode: EventCode) {
-        if (LogSettings.enabled) {
+        if (LogConfig.enabled) {
             Log.i("WordSearch", "[[$TAG]]: eventCode - $eventCode")
         }
 
@@ -118,10 +118,10 @@ class EventTypeFragment : BaseFragment(), EventAdapter.Listener {
         // The list is assigned before the adapter is attached, so the first layout sees every row
         // without a change notification.
         adapter.fields = fields
-        binding.eventActivityRecycler.addItemDecoration(RowDividerDecoration(requireContext()))
-        binding.eventActivityRecycler.setHasFixedSize(true)
-        binding.eventActivityRecycler.layoutManager = LinearLayoutManager(requireContext())
-        binding.eventActivityRecycler.adapter = adapter
+        binding.recycler.addItemDecoration(DividerItemDecoration(requireContext()))
+        binding.recycler.setHasFixedSize(true)
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.recycler.adapter = adapter
     }
 
     companion object {

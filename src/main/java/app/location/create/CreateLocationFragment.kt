@@ -34,18 +34,18 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
 import app.location.LocationTracker
-import app.lib.codes.databinding.FragmentCreateLocationBinding
+import app.ui.binding.ImageEditPanel
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
 import app.lib.utils.location.LocationUtils
 
-import app.util.f
+import m.r.v.trimmedText
 
 class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback, LocationTracker.LocationListener {
     private var googleMap: GoogleMap? = null
     private var marker: Marker? = null
     private var locationHelper: LocationTracker? = null
-    private lateinit var binding: FragmentCreateLocationBinding
+    private lateinit var binding: ImageEditPanel
     private var firstFix = true
     private var autoCenter = true
 
@@ -75,8 +75,8 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
             val holder = googleMap
             marker = holder?.addMarker(MarkerOptions().position(location))
         }
-        binding.createLocationLatitude.setText(location.latitude.toString())
-        binding.createLocationLongitude.setText(location.longitude.toString())
+        binding.editA.setText(location.latitude.toString())
+        binding.editB.setText(location.longitude.toString())
     }
 
     @SuppressLint("MissingPermission")
@@ -97,7 +97,7 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
             }
         }
         if (gpsEnabled) {
-            binding.createLocationCenter.visibility = View.GONE
+            binding.imageButton.visibility = View.GONE
             // This has no effect until onMapReady has set googleMap, which is why onMapReady calls
             // this method again.
             googleMap?.isMyLocationEnabled = true
@@ -119,12 +119,12 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
                 }
             }
         } else {
-            binding.createLocationCenter.visibility = View.VISIBLE
+            binding.imageButton.visibility = View.VISIBLE
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentCreateLocationBinding.inflate(inflater, container, false)
+        binding = ImageEditPanel.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -158,7 +158,7 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
             map.getMapAsync(this)
         }
         updateLocationState()
-        binding.createLocationCenter.setOnClickListener {
+        binding.imageButton.setOnClickListener {
             val activity = requireActivity()
             val permissionValue = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
             if (permissionValue != PackageManager.PERMISSION_GRANTED) {
@@ -221,22 +221,22 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
      * give "geo:52.1,4.3".
      */
     override fun buildCode(): BaseCode? {
-        val latitudeText = f.y(binding.createLocationLatitude)
+        val latitudeText = binding.editA.trimmedText
         val aValue = latitudeText.toDoubleOrNull()
         if (aValue == null) {
-            binding.createLocationLatitude.error = getString(R.string.common_required_field)
+            binding.editA.error = getString(R.string.common_required_field)
         }
-        val longitudeText = f.y(binding.createLocationLongitude)
+        val longitudeText = binding.editB.trimmedText
         val bValue = longitudeText.toDoubleOrNull()
         if (bValue == null) {
-            binding.createLocationLongitude.error = getString(R.string.common_required_field)
+            binding.editB.error = getString(R.string.common_required_field)
         }
         if (aValue == null || bValue == null) {
             return null
         }
         val baseCode = GeoCode("Geo", aValue, bValue, altitude)
         val rawCode = "geo:$aValue,$bValue"
-        baseCode.setRawCode(rawCode)
+        baseCode.rawCode = rawCode
         return baseCode
     }
 

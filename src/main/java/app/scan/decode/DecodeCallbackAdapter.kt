@@ -1,20 +1,20 @@
 package app.scan.decode
 
-import e.d.a.d.e_2
+import com.journeyapps.barcodescanner.CameraPreview
 
 /**
  * Simple adapter that can be used with the decode callback of listeners
  * and provides empty implementations of its callbacks
  */
-abstract class DecodeCallbackAdapter : e_2 {
+abstract class DecodeCallbackAdapter : CameraPreview.StateListener {
     /**
      * Each override is a no-op, so subclasses implement only what they use.
      */
-    override fun a() { }
+    override fun cameraClosed() { }
 
-    override fun b(e: Exception) { }
+    override fun cameraError(e: Exception) { }
 
-    override fun d() { }
+    override fun previewStarted() { }
 
-    override fun e() { }
+    override fun previewStopped() { }
 }

@@ -1,15 +1,15 @@
 package app.scan.decode
 
-import e.c.f.o_2
-import e.d.a.a
+import com.google.zxing.ResultPoint
+import com.journeyapps.barcodescanner.BarcodeCallback
 
 /**
  * Simple adapter that can be used with the result callback of listeners
- * and provides an empty implementation of [b]
+ * and provides an empty implementation of [possibleResultPoints]
  */
-abstract class ResultCallback : a {
+abstract class ResultCallback : BarcodeCallback {
     /**
      * Left empty so subclasses override only the callbacks they need.
      */
-    override fun b(list: List<o_2>) { }
+    override fun possibleResultPoints(list: List<ResultPoint>) { }
 }

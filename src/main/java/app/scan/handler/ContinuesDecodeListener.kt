@@ -32,11 +32,11 @@ class ContinuesDecodeListener(private val fragment: ScanCodeFragment) : ResultCa
      * confirm-manually preference. That preference chooses between showing a preview and handling
      * the result immediately.
      */
-    override fun onBarcodeResult(event: BarcodeResult?) {
+    override fun barcodeResult(event: BarcodeResult?) {
         // Make sure fragment is in the correct state
         if (!fragment.isResumed) {
             val message = "[[ScanCodeFragment]]: startContinuesDecode - fragment not resumed"
-            if (LogConfig.isEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", message)
             }
             // Results that arrive while the fragment is not resumed are dropped, not queued.
@@ -47,27 +47,27 @@ class ContinuesDecodeListener(private val fragment: ScanCodeFragment) : ResultCa
             // enabler runs.
             if (!fragment.continuesScanReady) {
                 val message = "[[ScanCodeFragment]]: startContinuesDecode - avoiding decode - continues not allowed"
-                if (LogConfig.isEnabled) {
+                if (LogConfig.enabled) {
                     Log.i("WordSearch", message)
                 }
             } else if (!fragment.manualScanReady) {
                 val message = "[[ScanCodeFragment]]: startContinuesDecode - avoiding decode - manual not allowed"
-                if (LogConfig.isEnabled) {
+                if (LogConfig.enabled) {
                     Log.i("WordSearch", message)
                 }
             } else if (AppPreferences.prefs.getBoolean("confirm_scan_manually", false)) {
-                if (LogConfig.isEnabled) {
+                if (LogConfig.enabled) {
                     Log.i("WordSearch", "[[ScanCodeFragment]]: handleManualScan")
                 }
                 val rawResult = event.result
-                if (LogConfig.isEnabled) {
+                if (LogConfig.enabled) {
                     Log.i("WordSearch", "[[ScanCodeFragmentBL]]: saveManualScan")
                 }
                 // Store the scanned code in the scan handler
-                val code = ResultConverter.convert(rawResult)
+                val code = ResultConverter.parseResult(rawResult)
                 // A failed conversion leaves any earlier manual code in place.
                 if (code != null) {
-                    ScanCodeHandler.manualCode = code
+                    ScanCodeHandler.lastCode = code
                 }
                 if (code != null) {
                     fragment.binding.scanCodeBarcodeContainer.scanCodeManualContainer.visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class ContinuesDecodeListener(private val fragment: ScanCodeFragment) : ResultCa
                     fragment.binding.scanCodeBarcodeContainer.scanCodeManualContainer.visibility = View.GONE
                 }
             } else {
-                if (LogConfig.isEnabled) {
+                if (LogConfig.enabled) {
                     Log.i("WordSearch", "[[ScanCodeFragment]]: handleContinuesScan")
                 }
                 // The flag is cleared before handling so that results arriving meanwhile are

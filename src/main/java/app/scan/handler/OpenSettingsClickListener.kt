@@ -3,8 +3,9 @@ package app.scan.handler
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.FragmentActivity
 
-class OpenSettingsClickListener(private val context: m.l.b.e_2) :
+class OpenSettingsClickListener(private val context: FragmentActivity) :
         DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Opens this package's App info screen; NEW_TASK lets it start from a context that is not

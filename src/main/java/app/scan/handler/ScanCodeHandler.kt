@@ -25,8 +25,9 @@ import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.website.WebSiteCode
 import com.rensato.codemanager.ui.main.scan.ScanCodeFragment
 import com.rensato.codemanager.ui.view.ViewCodeActivity
-import common.log.LogConfig
-import e.c.f.m_2
+import app.log.LogConfig
+import com.google.zxing.Result
+import com.google.zxing.client.android.BeepManager
 
 /**
  * Shared singleton, so the toast, handler and repository are common to all scans; repository must
@@ -44,7 +45,7 @@ object ScanCodeHandler {
     lateinit var repository: CodeRepository
 
     fun handleScanResult(
-            result: m_2,
+            result: Result,
             creationType: CodeSource,
             fragment: ScanCodeFragment,
             onDone: (() -> Unit)?) {
@@ -75,7 +76,7 @@ object ScanCodeHandler {
         // older releases take the duration directly.
         if (type == CodeSource.SCAN_CAMERA) {
             if (AppPreferences.prefs.getBoolean("scan.sound", false)) {
-                e.c.f.s.a.c(fragment.requireActivity()).a()
+                BeepManager(fragment.requireActivity()).playBeepSound()
             }
 
             if (AppPreferences.prefs.getBoolean("scan.vibration", false)) {
@@ -104,7 +105,7 @@ object ScanCodeHandler {
         if (AppPreferences.prefs.getBoolean("avoid_identical_codes", false)) {
             // check if code already exists
 
-            repository.findCodeByRawCode(code.getRawCode()) { existingCode ->
+            repository.findCodeByRawCode(code.rawCode) { existingCode ->
                 if (existingCode != null) {
                     // A duplicate is not stored again; the saved row's id and stored form replace
                     // the fresh scan, and isIdentical is true.

@@ -33,7 +33,7 @@ class ScanResultHandler(private val fragment: ScanCodeFragment) : Function1<Barc
             val handler = ScanCodeHandler
             val creationType = CodeSource.SCAN_IMAGE
             val message = "[[ScanCodeFragmentBL]]: handleScanResult. [text - $result][type - $creationType]"
-            if (LogConfig.isEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", message)
             }
             // Only the listed value formats build a code; any other format yields null, and the

@@ -7,7 +7,7 @@ import app.scan.decode.ResultCallback
 
 // Passes each camera scan result to the scan handler
 class SingleScanListener(private val fragment: ScanCodeFragment) : ResultCallback() {
-    override fun onBarcodeResult(event: BarcodeResult?) {
+    override fun barcodeResult(event: BarcodeResult?) {
         // Null events are ignored. Every other result is handled with no resume check, no cooldown
         // and no follow-up callback.
         if (event != null) {

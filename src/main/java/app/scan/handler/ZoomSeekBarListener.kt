@@ -3,7 +3,7 @@ package app.scan.handler
 import android.widget.SeekBar
 import com.rensato.codemanager.ui.main.scan.ScanCodeFragment
 import app.scan.decode.SeekBarListenerAdapter
-import app.util.AppUtils
+import m.r.v.setZoom
 
 // Adjust camera zoom level
 class ZoomSeekBarListener(val fragment: ScanCodeFragment) : SeekBarListenerAdapter() {
@@ -11,6 +11,6 @@ class ZoomSeekBarListener(val fragment: ScanCodeFragment) : SeekBarListenerAdapt
         // The level is stored and applied whether or not fromUser is set.
         fragment.zoomLevel = progress
         val barView = fragment.binding.scanCodeBarcodeContainer.scanCodeBarcodeView
-        AppUtils.setZoom(barView, progress)
+        barView.setZoom(progress)
     }
 }

@@ -1,7 +1,7 @@
 package app.scan.history
 
 import android.util.Log
-import app.core.logging.LogConfig
+import app.log.LogConfig
 import app.scan.prefs.PersistenceManager
 import com.rensato.codemanager.bl.code.type.BaseCode
 
@@ -21,7 +21,7 @@ class HistoryLoader(
     override fun run() {
         // Gson returns null for missing or empty content, which becomes an empty list below.
         val scans = HistoryStore.gson.fromJson<ArrayList<BaseCode>>(
-            PersistenceManager.instance.loadFile(
+            PersistenceManager.loadFile(
                 "History",
                 "Scans"
             ),
@@ -35,7 +35,7 @@ class HistoryLoader(
                 .also { listResult ->
                     "History loaded - ${listResult.size} items"
                         .let { "[[ScanHistoryHelper]]: $it" }
-                        .let { if (LogConfig.isEnabled) Log.i("WordSearch", it) }
+                        .let { if (LogConfig.enabled) Log.i("WordSearch", it) }
                 }
                 .apply(callback)
         }

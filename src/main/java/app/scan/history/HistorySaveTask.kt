@@ -1,7 +1,7 @@
 package app.scan.history
 
 import android.util.Log
-import app.core.logging.LogConfig
+import app.log.LogConfig
 import app.scan.prefs.PersistenceManager
 import com.rensato.codemanager.bl.code.type.BaseCode
 
@@ -21,7 +21,7 @@ class HistorySaveTask(
         HistoryStore.run {
             gson.toJson(scans)
         }.apply {
-            PersistenceManager.instance.saveFile(
+            PersistenceManager.saveFile(
                 "History",
                 "Scans",
                 this
@@ -30,7 +30,7 @@ class HistorySaveTask(
         scans.size.let { size ->
             "History saved - $size items"
                 .let { "[[ScanHistoryHelper]]: $it" }
-                .let { if (LogConfig.isEnabled) Log.i("WordSearch", it) }
+                .let { if (LogConfig.enabled) Log.i("WordSearch", it) }
         }
         // The counter is only changed on the main thread, so the first save in a process reports
         // 1, the next 2, and so on.

@@ -7,7 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.util.Log
-import app.core.logging.LogConfig
+import app.log.LogConfig
+import com.google.android.gms.vision.barcode.Barcode
 
 /**
  * Decodes a code, if any, in the image at the given Uri and posts the result to the main thread
@@ -19,7 +20,7 @@ import app.core.logging.LogConfig
 class ImageDecodeTask(
     private val context: Context,
     private val uri: Uri,
-    private val callback: (result: e.c.b.b.o.b.a?) -> Unit
+    private val callback: (result: Barcode?) -> Unit
 ) : Runnable {
     /**
      * Meant to run off the main thread, because loading and decoding the bitmap can be slow.
@@ -37,7 +38,7 @@ class ImageDecodeTask(
         } catch (e: Exception) {
             "Decoding failed - $e"
                 .let { "[[ImageCodeHelper]]: $it" }
-                .let { if (LogConfig.isEnabled) Log.i("WordSearch", it) }
+                .let { if (LogConfig.enabled) Log.i("WordSearch", it) }
 
             // Any failure to load or decode is logged and delivered as a null result, so the
             // callback always runs exactly once.

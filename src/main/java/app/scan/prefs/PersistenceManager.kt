@@ -1,8 +1,8 @@
 package app.scan.prefs
 
 import android.util.Log
-import common.log.LogConfig
-import e.c.e.k
+import app.log.LogConfig
+import com.google.gson.Gson
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -18,7 +18,7 @@ object PersistenceManager {
 	lateinit var filesDirectory: String
 
 	init {
-		k()
+		Gson()
 	}
 
 	private fun readStream(reader: BufferedReader): String{

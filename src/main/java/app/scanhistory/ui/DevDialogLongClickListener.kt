@@ -6,8 +6,8 @@ import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import app.history.AddCodesRunnable
-import app.history.AddCodesTask
+import app.scan.history.HistoryAddAction
+import app.scan.history.HistoryLoader
 import app.scan.history.HistoryStore
 import app.scan.history.IgnoreIntAction
 import com.rensato.codemanager.bl.code.type.BaseCode
@@ -85,12 +85,12 @@ class DevDialogLongClickListener(private val fragment: ScanHistoryFragment) : Vi
                     it.created = Random.nextLong(System.currentTimeMillis())
                 }
                 // Add at once when the codes are cached, else on the store's executor.
-                val addCodesTask = AddCodesTask(list, IgnoreIntAction.instance)
-                val cachedCodes = HistoryStore.cachedCodes
+                val addCodesTask = HistoryAddAction(list, IgnoreIntAction.instance)
+                val cachedCodes = HistoryStore.cachedScans
                 if (cachedCodes != null) {
-                    addCodesTask.applyTo(cachedCodes)
+                    addCodesTask.invoke(cachedCodes)
                 } else {
-                    HistoryStore.executor.execute(AddCodesRunnable(addCodesTask))
+                    HistoryStore.executor.execute(HistoryLoader(addCodesTask))
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.CodeFormat
 import app.codes.data.CodeEntity
-import app.util.AppUtils
+import m.r.v.q
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.contact.ContactCode
 import com.rensato.codemanager.bl.code.type.dl.DriverLicenseCode
@@ -25,7 +25,7 @@ import com.rensato.codemanager.bl.code.type.sms.SmsCode
 import com.rensato.codemanager.bl.code.type.vin.VinCode
 import com.rensato.codemanager.bl.code.type.website.WebSiteCode
 import com.rensato.codemanager.bl.code.type.wifi.WifiCode
-import com.rensato.codemanager.databinding.ViewScanHistoryRecyclerItemBinding
+import app.ui.binding.ImageTextBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -47,7 +47,9 @@ class ScanHistoryAdapter : PagedListAdapter<CodeEntity, ScanHistoryAdapter.ViewH
      * Selection is kept by adapter position, not by code id. toggleSelection does not notify, so
      * the caller must rebind the row for the highlight to change.
      */
-    private val selectedPositions = HashSet<Int>()
+    internal val selectedPositions = HashSet<Int>()
+
+    public override fun getItem(position: Int): CodeEntity? = super.getItem(position)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
@@ -56,61 +58,61 @@ class ScanHistoryAdapter : PagedListAdapter<CodeEntity, ScanHistoryAdapter.ViewH
             // Both branches set the background because recycled views keep the previous row's
             // colour.
             if (selectedPositions.contains(position)) {
-                holder.binding.selectionView.setBackgroundColor(holder.binding.root.context.getColor(R.color.list_item_selected))
+                holder.binding.divider.setBackgroundColor(holder.binding.root.context.getColor(R.color.list_item_selected))
             } else {
-                holder.binding.selectionView.setBackgroundColor(Color.TRANSPARENT)
+                holder.binding.divider.setBackgroundColor(Color.TRANSPARENT)
             }
             // Today and yesterday show a label plus the time, e.g. "Today, 14:05". Older codes
             // show the full "yyyy-MM-dd, HH:mm" form.
             if (DateUtils.isToday(item.created)) {
-                holder.binding.scanHistoryRecyclerTime.text = holder.binding.root.context.getString(R.string.common_today) + ", " + timeFormat.format(item.created)
-            } else if (AppUtils.isYesterday(item.created)) {
-                holder.binding.scanHistoryRecyclerTime.text = holder.binding.root.context.getString(R.string.common_yesterday) + ", " + timeFormat.format(item.created)
+                holder.binding.titleText.text = holder.binding.root.context.getString(R.string.common_today) + ", " + timeFormat.format(item.created)
+            } else if (q(item.created)) {
+                holder.binding.titleText.text = holder.binding.root.context.getString(R.string.common_yesterday) + ", " + timeFormat.format(item.created)
             } else {
-                holder.binding.scanHistoryRecyclerTime.text = dateTimeFormat.format(item.created)
+                holder.binding.titleText.text = dateTimeFormat.format(item.created)
             }
-            holder.binding.scanHistoryRecyclerTitle.text = baseCode.toString()
+            holder.binding.subtitleText.text = baseCode.toString()
 
             // The first matching type wins, so a type must be checked before any type it extends.
             if (baseCode is ContactCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.contact_type)
+                holder.binding.icon.setImageResource(R.drawable.contact_type)
             } else if (baseCode is EmailCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.email_type)
+                holder.binding.icon.setImageResource(R.drawable.email_type)
             } else if (baseCode is WifiCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.wifi_type)
+                holder.binding.icon.setImageResource(R.drawable.wifi_type)
             } else if (baseCode is GeoCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.geo_type)
+                holder.binding.icon.setImageResource(R.drawable.geo_type)
             } else if (baseCode is EventCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.event_type)
+                holder.binding.icon.setImageResource(R.drawable.event_type)
             } else if (baseCode is SmsCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.sms_type)
+                holder.binding.icon.setImageResource(R.drawable.sms_type)
             } else if (baseCode is PhoneCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.phone_type)
+                holder.binding.icon.setImageResource(R.drawable.phone_type)
             } else if (baseCode is IsbnCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.book_type)
+                holder.binding.icon.setImageResource(R.drawable.book_type)
             } else if (baseCode is VinCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.vin_type)
+                holder.binding.icon.setImageResource(R.drawable.vin_type)
             } else if (baseCode is ProductCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.barcode_type)
+                holder.binding.icon.setImageResource(R.drawable.barcode_type)
             } else if (baseCode is WebSiteCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.website_type)
+                holder.binding.icon.setImageResource(R.drawable.website_type)
             } else if (baseCode is GeneralBarCode) {
                 // General barcodes are told apart only by the stored format name. Any format not
                 // listed falls back to the plain barcode icon.
                 val format = item.format
                 if (format == CodeFormat.AZTEC.formatName) {
-                    holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.aztec)
+                    holder.binding.icon.setImageResource(R.drawable.aztec)
                 } else if (format == CodeFormat.DATA_MATRIX.formatName) {
-                    holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.data_matrix)
+                    holder.binding.icon.setImageResource(R.drawable.data_matrix)
                 } else if (format == CodeFormat.PDF_417.formatName) {
-                    holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.pdf_417)
+                    holder.binding.icon.setImageResource(R.drawable.pdf_417)
                 } else {
-                    holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.barcode_type)
+                    holder.binding.icon.setImageResource(R.drawable.barcode_type)
                 }
             } else if (baseCode is GeneralQrCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.qr_type)
+                holder.binding.icon.setImageResource(R.drawable.qr_type)
             } else if (baseCode is DriverLicenseCode) {
-                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.driver_license)
+                holder.binding.icon.setImageResource(R.drawable.driver_license)
             }
         }
     }
@@ -118,7 +120,7 @@ class ScanHistoryAdapter : PagedListAdapter<CodeEntity, ScanHistoryAdapter.ViewH
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Click listeners are set once per holder, not on every bind, so the position is read when
         // the click happens.
-        val viewHolder = ViewHolder(ViewScanHistoryRecyclerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        val viewHolder = ViewHolder(ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         viewHolder.binding.root.setOnClickListener {
             val item = getItem(viewHolder.adapterPosition)
             if (item != null) {
@@ -138,7 +140,7 @@ class ScanHistoryAdapter : PagedListAdapter<CodeEntity, ScanHistoryAdapter.ViewH
         return viewHolder
     }
 
-    inner class ViewHolder(val binding: ViewScanHistoryRecyclerItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolder(val binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root)
 
     class DiffCallback : DiffUtil.ItemCallback<CodeEntity>() {
         /**

@@ -3,8 +3,8 @@ package app.settings.dialog
 import android.app.AlertDialog
 import android.util.Log
 import android.view.View
-import app.billing2.Language
-import app.logging.Logger
+import common.language.Language
+import app.log.LogConfig
 import app.prefs.AppPreferences
 import com.rensato.codemanager.R
 import com.rensato.codemanager.ui.main.settings.SettingsFragment
@@ -45,7 +45,7 @@ class LanguageClickListener(private val fragment: SettingsFragment) : View.OnCli
                 val language = languages[item].language
                 val message = "setNewLanguage - $language"
                 val logLine = "[[SettingsFragment]]: $message"
-                if (Logger.enabled) {
+                if (LogConfig.enabled) {
                     Log.i("WordSearch", logLine)
                 }
                 AppPreferences.prefs.edit().putInt("key.language", language.value).apply()

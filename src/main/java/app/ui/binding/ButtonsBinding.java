@@ -1,9 +1,12 @@
 package app.ui.binding;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.rensato.codemanager.R;
 import com.rensato.codemanager.ui.widget.CommonBorderedButton;
 import com.rensato.codemanager.ui.widget.CommonButton;
 
@@ -22,5 +25,19 @@ public final class ButtonsBinding {
         this.root = root;
         this.primaryButton = primaryButton;
         this.borderedButton = borderedButton;
+    }
+
+    /**
+     * Finds the views of view_scan_code_upgrade inside root, the included layout's root, which
+     * must be a ConstraintLayout.
+     */
+    public static ButtonsBinding bind(View root) {
+        return new ButtonsBinding(
+                (ConstraintLayout) root,
+                ScanOverlayBinding.requireView(root, R.id.scanUpgradeClose),
+                ScanOverlayBinding.requireView(root, R.id.scanUpgradeTitle),
+                ScanOverlayBinding.requireView(root, R.id.scanUpgradeText),
+                ScanOverlayBinding.requireView(root, R.id.scanUpgradeButton),
+                ScanOverlayBinding.requireView(root, R.id.scanUpgradeNotNow));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rensato.codemanager.R;
 import com.rensato.codemanager.ui.widget.RoundedConstraintLayout;
 
 public final class CodeDetailBinding {
@@ -44,5 +46,32 @@ public final class CodeDetailBinding {
         // Keep this in mind when matching fields to layout views.
         this.actionIcon = iconView;
         this.titleView = headerText;
+    }
+
+    /**
+     * Inflates the code image screen. footerText is not stored, so none is looked up.
+     */
+    public static CodeDetailBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_view_raw_code, null, false);
+        return new CodeDetailBinding((ConstraintLayout) root, null,
+                requireView(root, R.id.backgroundColor),
+                requireView(root, R.id.backgroundColorContainer),
+                requireView(root, R.id.closeRecycler),
+                requireView(root, R.id.colorContainer),
+                requireView(root, R.id.colorRecycler),
+                requireView(root, R.id.foregroundColor),
+                requireView(root, R.id.imageCard),
+                requireView(root, R.id.recyclerContainer),
+                requireView(root, R.id.viewRawCodeImage),
+                requireView(root, R.id.viewRawCodeText));
+    }
+
+    private static <T extends View> T requireView(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

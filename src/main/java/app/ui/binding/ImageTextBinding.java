@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.rensato.codemanager.R;
 
 /**
  * The image arguments come first and the text arguments follow. icon takes the first image
@@ -25,5 +29,31 @@ public final class ImageTextBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;
+    }
+
+    /**
+     * Inflates the history row; the row is added to parent only when attachToParent is true.
+     */
+    public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_scan_history_recycler_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ImageTextBinding((ConstraintLayout) root,
+                requireView(root, R.id.scanHistoryRecyclerIcon),
+                requireView(root, R.id.scanHistoryRecyclerOpen),
+                requireView(root, R.id.scanHistoryRecyclerTime),
+                requireView(root, R.id.scanHistoryRecyclerTitle),
+                requireView(root, R.id.selectionView));
+    }
+
+    private static <T extends View> T requireView(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.rensato.codemanager.R;
 import com.rensato.codemanager.ui.main.scan.ScanFocusChanger;
 import com.rensato.codemanager.ui.widget.CommonButton;
 import com.google.android.material.card.MaterialCardView;
@@ -33,7 +34,7 @@ public final class ScanOverlayBinding {
     public final View viewC;
 
     @NonNull
-    public final BarcodeView barcodeView;
+    public final BarcodeView scanCodeBarcodeView;
 
     @NonNull
     public final AppCompatButton buttonA;
@@ -45,13 +46,13 @@ public final class ScanOverlayBinding {
     public final CommonButton button;
 
     @NonNull
-    public final MaterialCardView cardView;
+    public final MaterialCardView scanCodeManualContainer;
 
     @NonNull
-    public final AppCompatImageView imageA;
+    public final AppCompatImageView scanCodeManualViewImage;
 
     @NonNull
-    public final AppCompatTextView textView;
+    public final AppCompatTextView scanCodeManualViewText;
 
     @NonNull
     public final AppCompatButton buttonB;
@@ -60,7 +61,7 @@ public final class ScanOverlayBinding {
     public final AppCompatSeekBar seekBar;
 
     @NonNull
-    public final ScanFocusChanger focusChanger;
+    public final ScanFocusChanger scanFocusChanger;
 
     @NonNull
     public final AppCompatImageView imageB;
@@ -85,16 +86,57 @@ public final class ScanOverlayBinding {
         this.viewA = viewA;
         this.viewB = viewB;
         this.viewC = viewC;
-        this.barcodeView = barcodeView;
+        this.scanCodeBarcodeView = barcodeView;
         this.buttonA = buttonA;
         this.button = button;
-        this.cardView = cardView;
-        this.imageA = imageA;
-        this.textView = textView;
+        this.scanCodeManualContainer = cardView;
+        this.scanCodeManualViewImage = imageA;
+        this.scanCodeManualViewText = textView;
         this.buttonB = buttonB;
         this.seekBar = seekBar;
-        this.focusChanger = focusChanger;
+        this.scanFocusChanger = focusChanger;
         this.imageB = imageB;
         this.imageC = imageC;
+    }
+
+    /**
+     * Finds the views of view_scan_code_barcode inside root, the included layout's root, which
+     * must be a ConstraintLayout.
+     */
+    @NonNull
+    public static ScanOverlayBinding bind(@NonNull View root) {
+        return new ScanOverlayBinding(
+                (ConstraintLayout) root,
+                requireView(root, R.id.scanCodePreviewContainer),
+                requireView(root, R.id.scanCodeShadeTop),
+                requireView(root, R.id.scanCodeShadeMiddle),
+                requireView(root, R.id.scanCodeShadeBottom),
+                requireView(root, R.id.scanCodeBarcodeView),
+                requireView(root, R.id.scanCodeImageButton),
+                requireView(root, R.id.scanCodeManualConfirm),
+                requireView(root, R.id.scanCodeManualContainer),
+                requireView(root, R.id.scanCodeManualViewImage),
+                requireView(root, R.id.scanCodeManualViewText),
+                requireView(root, R.id.scanCodeExtraButton),
+                requireView(root, R.id.scanCodeZoomSeekBar),
+                requireView(root, R.id.scanFocusChanger),
+                requireView(root, R.id.scanCodeZoomContainer),
+                requireView(root, R.id.scanCodeZoomOut),
+                requireView(root, R.id.scanCodeZoomIn));
+    }
+
+    /**
+     * Finds one view by id; a missing view throws, naming its id.
+     */
+    static <T extends View> T requireView(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(
+                            root.getResources().getResourceName(id)
+                    )
+            );
+        }
+        return view;
     }
 }

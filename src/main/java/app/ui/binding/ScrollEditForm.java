@@ -4,6 +4,8 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
+import android.view.View;
+import com.rensato.codemanager.R;
 
 /**
  * Scroll view with eight edit fields, exposed as edit1 through edit8.
@@ -55,5 +57,42 @@ public final class ScrollEditForm {
         this.edit6 = edit6;
         this.edit7 = edit7;
         this.edit8 = edit8;
+    }
+
+    /**
+     * Binds a view inflated from fragment_create_contact; every view is looked up under the layout's id.
+     */
+    @NonNull
+    public static ScrollEditForm bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.createContactAddress;
+            AppCompatEditText edit1 = rootView.findViewById(id);
+            if (edit1 == null) break missingId;
+            id = R.id.createContactEmail;
+            AppCompatEditText edit2 = rootView.findViewById(id);
+            if (edit2 == null) break missingId;
+            id = R.id.createContactFirstName;
+            AppCompatEditText edit3 = rootView.findViewById(id);
+            if (edit3 == null) break missingId;
+            id = R.id.createContactLastName;
+            AppCompatEditText edit4 = rootView.findViewById(id);
+            if (edit4 == null) break missingId;
+            id = R.id.createContactOrganization;
+            AppCompatEditText edit5 = rootView.findViewById(id);
+            if (edit5 == null) break missingId;
+            id = R.id.createContactPhoneNumber;
+            AppCompatEditText edit6 = rootView.findViewById(id);
+            if (edit6 == null) break missingId;
+            id = R.id.createContactTitle;
+            AppCompatEditText edit7 = rootView.findViewById(id);
+            if (edit7 == null) break missingId;
+            id = R.id.createContactUrl;
+            AppCompatEditText edit8 = rootView.findViewById(id);
+            if (edit8 == null) break missingId;
+            return new ScrollEditForm((ScrollView) rootView, edit1, edit2, edit3, edit4, edit5, edit6, edit7, edit8);
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

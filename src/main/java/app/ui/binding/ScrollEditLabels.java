@@ -5,6 +5,11 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.rensato.codemanager.R;
 
 /**
  * Scroll view with three edit fields and two text labels.
@@ -42,5 +47,39 @@ public final class ScrollEditLabels {
         this.editB = editB;
         this.labelB = labelB;
         this.editC = editC;
+    }
+
+    /**
+     * Inflates fragment_create_event (added to parent only when attachToParent is set) and looks up every view
+     * under the layout's id.
+     */
+    @NonNull
+    public static ScrollEditLabels inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.fragment_create_event, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        missingId: {
+            id = R.id.createEventDescription;
+            AppCompatEditText editA = rootView.findViewById(id);
+            if (editA == null) break missingId;
+            id = R.id.createEventEndDate;
+            AppCompatTextView labelA = rootView.findViewById(id);
+            if (labelA == null) break missingId;
+            id = R.id.createEventLocation;
+            AppCompatEditText editB = rootView.findViewById(id);
+            if (editB == null) break missingId;
+            id = R.id.createEventStartDate;
+            AppCompatTextView labelB = rootView.findViewById(id);
+            if (labelB == null) break missingId;
+            id = R.id.createEventTitle;
+            AppCompatEditText editC = rootView.findViewById(id);
+            if (editC == null) break missingId;
+            return new ScrollEditLabels((ScrollView) rootView, editA, labelA, editB, labelB, editC);
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

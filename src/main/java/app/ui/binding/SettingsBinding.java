@@ -1,11 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.rensato.codemanager.R;
 
 /**
  * Settings screen with twelve row fields, seven switches and three ButtonBinding fields.
@@ -104,5 +112,93 @@ public final class SettingsBinding {
         this.switchSix = switchSix;
         this.rowTwelve = rowTwelve;
         this.switchSeven = switchSeven;
+    }
+
+    /**
+     * Inflates the settings layout into parent (attached only when asked) and finds its views in
+     * the constructor's order.
+     */
+    public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+
+        View root = inflater.inflate(R.layout.fragment_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+
+        return new SettingsBinding(
+                (ScrollView) root,
+                find(root, R.id.settingsSoundRow),
+                find(root, R.id.settingsSoundTitle),
+                find(root, R.id.settingsSoundIcon),
+                find(root, R.id.settingsSoundSwitch),
+                find(root, R.id.settingsWebsiteSummary),
+                find(root, R.id.settingsContinuesRow),
+                find(root, R.id.settingsContinuesTitle),
+                find(root, R.id.settingsContinuesIcon),
+                new ButtonBinding(find(root, R.id.settingsContinuesPro)),
+                find(root, R.id.settingsContinuesSwitch),
+                find(root, R.id.settingsContinuesSummary),
+                find(root, R.id.settingsManualRow),
+                find(root, R.id.settingsManualTitle),
+                find(root, R.id.settingsManualIcon),
+                new ButtonBinding(find(root, R.id.settingsManualPro)),
+                find(root, R.id.settingsManualSwitch),
+                find(root, R.id.settingsManualSummary),
+                find(root, R.id.settingsIdenticalRow),
+                find(root, R.id.settingsIdenticalIcon),
+                find(root, R.id.settingsLanguageIcon),
+                find(root, R.id.settingsIdenticalSummary),
+                find(root, R.id.settingsLanguageValue),
+                find(root, R.id.settingsIdenticalTitle),
+                find(root, R.id.settingsLanguageArrow),
+                new ButtonBinding(find(root, R.id.settingsIdenticalPro)),
+                find(root, R.id.settingsIdenticalSwitch),
+                find(root, R.id.settingsLanguageTitle),
+                find(root, R.id.settingsLanguageRow),
+                find(root, R.id.settingsThemeRow),
+                find(root, R.id.settingsThemeIcon),
+                find(root, R.id.settingsThemeArrow),
+                find(root, R.id.settingsUpgradeRow),
+                new ButtonBinding(find(root, R.id.settingsUpgradeButton)),
+                find(root, R.id.settingsUpgradeIcon),
+                find(root, R.id.settingsThemeValue),
+                find(root, R.id.settingsPermissionsRow),
+                find(root, R.id.settingsPermissionsIcon),
+                find(root, R.id.settingsPermissionsArrow),
+                find(root, R.id.settingsVibrationRow),
+                find(root, R.id.settingsVibrationTitle),
+                find(root, R.id.settingsVibrationIcon),
+                find(root, R.id.settingsVibrationSwitch),
+                find(root, R.id.settingsThemeTitle),
+                find(root, R.id.settingsShareRow),
+                find(root, R.id.settingsShareIcon),
+                find(root, R.id.settingsUpgradeArrow),
+                find(root, R.id.settingsShareTitle),
+                find(root, R.id.settingsUpgradeStatus),
+                find(root, R.id.settingsClipboardRow),
+                find(root, R.id.settingsClipboardTitle),
+                find(root, R.id.settingsClipboardIcon),
+                find(root, R.id.settingsClipboardSwitch),
+                find(root, R.id.settingsUpgradeTitle),
+                find(root, R.id.settingsWebsiteRow),
+                find(root, R.id.settingsWebsiteTitle),
+                find(root, R.id.settingsWebsiteIcon),
+                find(root, R.id.settingsWebsiteSwitch),
+                find(root, R.id.settingsPermissionsTitle)
+        );
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = root.findViewById(id);
+        if (view != null) {
+            return view;
+        }
+        // The error names the view that was missing.
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(
+                        root.getResources().getResourceName(id)
+                )
+        );
     }
 }

@@ -46,27 +46,27 @@ class DriveLicenseAdapter : RecyclerView.Adapter<ViewHolder>() {
             holder.row.binding.button.isVisible = false
             when (type) {
                 DriveLicenseField.Type.NUMBER -> {
-                    holder.row.binding.label.text = holder.row.context.getString(R.string.dl_number)
+                    holder.row.binding.title.text = holder.row.context.getString(R.string.dl_number)
                     holder.row.binding.value.text = value
                 }
                 DriveLicenseField.Type.NAME -> {
-                    holder.row.binding.label.text = holder.row.context.getString(R.string.dl_full_name)
+                    holder.row.binding.title.text = holder.row.context.getString(R.string.dl_full_name)
                     holder.row.binding.value.text = value
                 }
                 DriveLicenseField.Type.ADDRESS -> {
-                    holder.row.binding.label.text = holder.row.context.getString(R.string.dl_address)
+                    holder.row.binding.title.text = holder.row.context.getString(R.string.dl_address)
                     holder.row.binding.value.text = value
                 }
                 DriveLicenseField.Type.ISSUE_DATE -> {
-                    holder.row.binding.label.text = holder.row.context.getString(R.string.dl_issue_date)
+                    holder.row.binding.title.text = holder.row.context.getString(R.string.dl_issue_date)
                     holder.row.binding.value.text = value
                 }
                 DriveLicenseField.Type.EXPIRY_DATE -> {
-                    holder.row.binding.label.text = holder.row.context.getString(R.string.dl_expiry_date)
+                    holder.row.binding.title.text = holder.row.context.getString(R.string.dl_expiry_date)
                     holder.row.binding.value.text = value
                 }
                 DriveLicenseField.Type.BIRTH_DATE -> {
-                    holder.row.binding.label.text = holder.row.context.getString(R.string.dl_birth_date)
+                    holder.row.binding.title.text = holder.row.context.getString(R.string.dl_birth_date)
                     holder.row.binding.value.text = value
                 }
             }

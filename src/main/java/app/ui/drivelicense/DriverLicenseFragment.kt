@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentTypeDriverLicenseBinding
+import app.ui.binding.ListContainerBinding
 import app.dialog.base.BaseFragment
 import app.ui.progress.DividerItemDecoration
 import com.rensato.codemanager.bl.code.type.dl.DriveLicenseField
 import com.rensato.codemanager.bl.code.type.dl.DriverLicenseCode
-import core.log.LogConfig
+import app.log.LogConfig
 
 class DriverLicenseFragment : BaseFragment() {
 
-    lateinit var binding: FragmentTypeDriverLicenseBinding
+    lateinit var binding: ListContainerBinding
     private val adapter = DriveLicenseAdapter()
 
     override fun onCreateView(
@@ -25,7 +25,7 @@ class DriverLicenseFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the fragment manager attaches the returned root itself.
-        binding = FragmentTypeDriverLicenseBinding.inflate(inflater, container, false)
+        binding = ListContainerBinding.inflate(inflater, container, false)
         return binding.root
     }
 

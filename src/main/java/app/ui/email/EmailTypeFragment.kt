@@ -8,21 +8,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.databinding.FragmentTypeEmailBinding
+import app.ui.binding.CodeFormBinding
 import app.dialog.base.BaseFragment
 import com.rensato.codemanager.bl.code.type.email.EmailCode
-import core.log.LogConfig
+import app.log.LogConfig
 
 class EmailTypeFragment : BaseFragment() {
 
-    lateinit var binding: FragmentTypeEmailBinding
+    lateinit var binding: CodeFormBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentTypeEmailBinding.inflate(inflater, container, false)
+        binding = CodeFormBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -32,7 +32,7 @@ class EmailTypeFragment : BaseFragment() {
         (arguments?.getSerializable(EXTRA_EMAIL) as? EmailCode)?.apply {
             showEmail(this)
             showEmail(this)
-            binding.emailTypeSendEmail.setOnClickListener {
+            binding.button.setOnClickListener {
                 val context = requireContext()
                 val address = this.address
                 val subject = this.subject
@@ -85,14 +85,14 @@ class EmailTypeFragment : BaseFragment() {
         }
         // The address is always shown. The subject and message rows change visibility only when
         // their value is non-null; otherwise they keep the visibility set in the layout.
-        binding.emailTypeEmailContainer.binding.value.text = emailCode.address
+        binding.firstRow.binding.value.text = emailCode.address
         emailCode.subject?.let {
-            binding.emailTypeSubjectContainer.isVisible = true
-            binding.emailTypeSubjectContainer.binding.value.text = it
+            binding.thirdRow.isVisible = true
+            binding.thirdRow.binding.value.text = it
         }
         emailCode.message?.let {
-            binding.emailTypeMessageContainer.isVisible = true
-            binding.emailTypeMessageContainer.binding.value.text = it
+            binding.secondRow.isVisible = true
+            binding.secondRow.binding.value.text = it
         }
     }
 

@@ -67,23 +67,23 @@ class WifiTypeFragment : BaseFragment() {
 			val networkName = wifiCode.name
 			if (networkName != null) {
 				binding.rowC.visibility = View.VISIBLE
-				binding.rowC.binding.text.setText(networkName)
+				binding.rowC.binding.value.setText(networkName)
 			}
 			val networkPassword = wifiCode.password
 			if (networkPassword != null) {
 				binding.row.visibility = View.VISIBLE
-				binding.row.binding.text.setText(networkPassword)
+				binding.row.binding.value.setText(networkPassword)
 			}
 			if (wifiCode.hidden) {
-				binding.rowB.binding.text.setText(R.string.common_yes)
+				binding.rowB.binding.value.setText(R.string.common_yes)
 			} else {
-				binding.rowB.binding.text.setText(R.string.common_no)
+				binding.rowB.binding.value.setText(R.string.common_no)
 			}
 			val networkEncryption = wifiCode.networkEncryption
 			if (networkEncryption != null) {
-				binding.rowA.binding.text.setText(networkEncryption)
+				binding.rowA.binding.value.setText(networkEncryption)
 			} else {
-				binding.rowA.binding.text.setText(R.string.wifi_not_encrypted)
+				binding.rowA.binding.value.setText(R.string.wifi_not_encrypted)
 			}
 
 			binding.button.setOnClickListener(WifiSettingsClickListener(this))

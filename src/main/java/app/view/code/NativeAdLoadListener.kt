@@ -2,7 +2,7 @@ package app.view.code
 
 import android.util.Log
 import android.view.View
-import app.logging.Logger
+import app.log.LogConfig
 import com.rensato.codemanager.ui.view.ViewCodeActivity
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -16,12 +16,12 @@ class NativeAdLoadListener(private val activity: ViewCodeActivity) : NativeAd.On
             }
             activity.nativeAd?.destroy()
             activity.nativeAd = nativeAd
-            activity.binding.adContainer.visibility = View.VISIBLE
-            ViewCodeActivity.populateNativeAd(activity, nativeAd, activity.binding.adView.root)
+            activity.binding.container.visibility = View.VISIBLE
+            ViewCodeActivity.populateNativeAd(activity, nativeAd, activity.binding.includedBar.adView)
         } catch (e: Exception) {
             val message = e.message ?: ""
             val logLine = "[[ViewCodeActivity]]: $message"
-            if (Logger.enabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", logLine)
             }
         }

@@ -16,21 +16,20 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.language.Language
-import common.logging.LogConfig
+import app.log.LogConfig
 import java.lang.ref.WeakReference
 
 class CodeManagerApplication : Application() {
 
     @JvmField
     val database = lazy { CodeDatabase.getInstance(this) }
-    @JvmField
-    val repository = lazy { CodeRepositoryImpl(database.value.codeDao()) }
+    val repository: CodeRepositoryImpl by lazy { CodeRepositoryImpl(database.value.codeDao()) }
 
     override fun onCreate() {
         super.onCreate()
 
         // Set before any LogConfig.log call below, so none of the start-up logging is emitted.
-        LogConfig.logEnabled = false
+        LogConfig.enabled = false
 
         // Every later step reads AppPreferences.prefs, so it has to be assigned first.
         AppPreferences.prefs = PreferenceManager.getDefaultSharedPreferences(this)
@@ -38,9 +37,9 @@ class CodeManagerApplication : Application() {
         // Assigned here because the user property set at the end of onCreate goes through it.
         EventLogger.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         PersistenceManager.filesDirectory = filesDir.path
-        val billingHelper = PurchaseManager.billingHelper
-        billingHelper.contextReference = WeakReference(this)
-        billingHelper.listener = PurchaseManager
+        val billingHelper = PurchaseManager.billing
+        billingHelper.contextRef = WeakReference(this)
+        billingHelper.stateListener = PurchaseManager
         initTheme()
 
         initAds()
@@ -52,12 +51,8 @@ class CodeManagerApplication : Application() {
 
         migrateToNewDB()
 
-        val language = AppPreferences.getLanguage().toString()
+        val language = AppPreferences.language.toString()
         EventLogger.firebaseAnalytics.setUserProperty("App_Lanaguage", language)
-    }
-
-    fun getRepository(): CodeRepositoryImpl {
-        return repository.value
     }
 
     private fun initTheme() {
@@ -119,32 +114,32 @@ class CodeManagerApplication : Application() {
             when (phoneLang) {
                 "iw" ,"he"-> {
                     LogConfig.log(TAG, "language not exists, settings first language to hebrew")
-                    AppPreferences.setLanguage(Language.HE)
+                    AppPreferences.language = Language.HE
                 }
                 "es" -> {
                     LogConfig.log(TAG, "language not exists, settings first language to spanish")
-                    AppPreferences.setLanguage(Language.ES)
+                    AppPreferences.language = Language.ES
                 }
                 "ar" -> {
                     LogConfig.log(TAG, "language not exists, settings first language to arabic")
-                    AppPreferences.setLanguage(Language.AR)
+                    AppPreferences.language = Language.AR
                 }
                 "fr" -> {
                     LogConfig.log(TAG, "language not exists, settings first language to french")
-                    AppPreferences.setLanguage(Language.FR)
+                    AppPreferences.language = Language.FR
                 }
                 "it" -> {
                     LogConfig.log(TAG, "language not exists, settings first language to italian")
-                    AppPreferences.setLanguage(Language.IT)
+                    AppPreferences.language = Language.IT
                 }
                 "hi" -> {
                     LogConfig.log(TAG, "language not exists, settings first language to hindi")
-                    AppPreferences.setLanguage(Language.HI)
+                    AppPreferences.language = Language.HI
                 }
                 else -> {
                     // Any language not listed above, including English itself, ends up as EN.
                     LogConfig.log(TAG, "language not exists, settings first language to english")
-                    AppPreferences.setLanguage(Language.EN); }
+                    AppPreferences.language = Language.EN; }
             }
         }
     }
@@ -184,7 +179,7 @@ class CodeManagerApplication : Application() {
 
         // First access of the lazy repository, which also creates the database through
         // CodeDatabase.getInstance.
-        val repository = getRepository()
+        val repository = this.repository
         LogConfig.log("CodeRepository", "migrateOldFileToNewDb")
         repository.executor.execute(CodeMigrator(repository))
     }

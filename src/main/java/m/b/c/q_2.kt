@@ -1,15 +1,18 @@
-package m.b.c
+package androidx.appcompat.app
 
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.os.LocaleList
+import android.util.AttributeSet
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.view.ActionMode
+import androidx.appcompat.widget.Toolbar
 import app.prefs.AppPreferences
-import com.app.main.lang.Language
+import common.language.Language
 import app.billing2.LocaleContextWrapper
 import java.util.Locale
 
@@ -17,23 +20,23 @@ import java.util.Locale
  * Delegate that forwards every call to [superDelegate] and gives the base context
  * the language saved under "key.language".
  */
-class q_2(val superDelegate: h) : h() {
+class q_2(val superDelegate: AppCompatDelegate) : AppCompatDelegate() {
 
-    override fun o(savedInstanceState: Bundle?) {
-        superDelegate.o(savedInstanceState)
-        h.v(superDelegate)
-        h.c(this)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        superDelegate.onCreate(savedInstanceState)
+        removeActivityDelegate(superDelegate)
+        addActiveDelegate(this)
     }
 
-    override fun p() {
-        superDelegate.p()
-        h.v(this)
+    override fun onDestroy() {
+        superDelegate.onDestroy()
+        removeActivityDelegate(this)
     }
 
-    override fun f(context: Context) : Context {
+    override fun attachBaseContext2(context: Context) : Context {
         // The wrapped delegate adjusts the context first, and the locale is applied on top of its
         // result.
-        val context = superDelegate.f(context)
+        val context = superDelegate.attachBaseContext2(context)
 
         // A missing setting (-1) and any unknown stored value fall back to the same language as
         // index 0.
@@ -72,91 +75,115 @@ class q_2(val superDelegate: h) : h() {
         return LocaleContextWrapper(localizedContext)
     }
 
-    override fun <T : View?> g(res: Int) : T? {
-        return superDelegate.g(res)
+    override fun <T : View?> findViewById(res: Int) : T? {
+        return superDelegate.findViewById(res)
     }
 
-    override fun h() : b? {
-        return superDelegate.h()
+    override fun getDrawerToggleDelegate() : ActionBarDrawerToggle.Delegate? {
+        return superDelegate.drawerToggleDelegate
     }
 
-    override fun k() : a? {
-        return superDelegate.k()
+    override fun getSupportActionBar() : ActionBar? {
+        return superDelegate.supportActionBar
     }
 
-    override fun j() : MenuInflater? {
-        return superDelegate.j()
+    override fun getMenuInflater() : MenuInflater? {
+        return superDelegate.menuInflater
     }
 
-    override fun l() {
-        superDelegate.l()
+    override fun installViewFactory() {
+        superDelegate.installViewFactory()
     }
 
-    override fun n(newConfig: Configuration?) {
-        superDelegate.n(newConfig)
+    override fun onConfigurationChanged(newConfig: Configuration?) {
+        superDelegate.onConfigurationChanged(newConfig)
     }
 
-    override fun q(savedInstanceState: Bundle?) {
-        superDelegate.q(savedInstanceState)
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        superDelegate.onPostCreate(savedInstanceState)
     }
 
-    override fun m() {
-        superDelegate.m()
+    override fun invalidateOptionsMenu() {
+        superDelegate.invalidateOptionsMenu()
     }
 
-    override fun s(outState: Bundle?) {
-        superDelegate.s(outState)
+    override fun onSaveInstanceState(outState: Bundle?) {
+        superDelegate.onSaveInstanceState(outState)
     }
 
-    override fun r() {
-        superDelegate.r()
+    override fun onPostResume() {
+        superDelegate.onPostResume()
     }
 
-    override fun t() {
-        superDelegate.t()
+    override fun onStart() {
+        superDelegate.onStart()
     }
 
-    override fun u() {
-        superDelegate.u()
+    override fun onStop() {
+        superDelegate.onStop()
     }
 
-    override fun x(featureId: Int) : Boolean {
-        return superDelegate.x(featureId)
+    override fun requestWindowFeature(featureId: Int) : Boolean {
+        return superDelegate.requestWindowFeature(featureId)
     }
 
-    override fun y(res: Int) {
-        superDelegate.y(res)
+    override fun setContentView(res: Int) {
+        superDelegate.setContentView(res)
     }
 
-    override fun z(view: View?) {
-        superDelegate.z(view)
+    override fun setContentView(view: View?) {
+        superDelegate.setContentView(view)
     }
 
-    override fun A(view: View?, params: ViewGroup.LayoutParams?) {
-        superDelegate.A(view, params)
+    override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
+        superDelegate.setContentView(view, params)
     }
 
-    override fun D(title: CharSequence?) {
-        superDelegate.D(title)
+    override fun setTitle(title: CharSequence?) {
+        superDelegate.setTitle(title)
     }
 
-    override fun C(res: Int) {
-        superDelegate.C(res)
+    override fun setTheme(res: Int) {
+        superDelegate.setTheme(res)
     }
 
-    override fun d(view: View?, params: ViewGroup.LayoutParams?) {
-        superDelegate.d(view, params)
+    override fun addContentView(view: View?, params: ViewGroup.LayoutParams?) {
+        superDelegate.addContentView(view, params)
     }
 
-    override fun E(callback: m.b.h.a.a_2) : m.b.h.a? {
-        return superDelegate.E(callback)
+    override fun startSupportActionMode(callback: ActionMode.Callback) : ActionMode? {
+        return superDelegate.startSupportActionMode(callback)
     }
 
-    override fun i() : Int {
-        return superDelegate.i()
+    override fun getLocalNightMode() : Int {
+        return superDelegate.localNightMode
     }
 
-    override fun e() : Boolean {
-        return superDelegate.e()
+    override fun applyDayNight() : Boolean {
+        return superDelegate.applyDayNight()
+    }
+
+    override fun setSupportActionBar(toolbar: Toolbar?) {
+        superDelegate.setSupportActionBar(toolbar)
+    }
+
+    override fun hasWindowFeature(featureId: Int) : Boolean {
+        return superDelegate.hasWindowFeature(featureId)
+    }
+
+    override fun createView(parent: View?, name: String?, context: Context, attrs: AttributeSet) : View? {
+        return superDelegate.createView(parent, name, context, attrs)
+    }
+
+    override fun setHandleNativeActionModesEnabled(enabled: Boolean) {
+        superDelegate.setHandleNativeActionModesEnabled(enabled)
+    }
+
+    override fun isHandleNativeActionModesEnabled() : Boolean {
+        return superDelegate.isHandleNativeActionModesEnabled
+    }
+
+    override fun setLocalNightMode(mode: Int) {
+        superDelegate.setLocalNightMode(mode)
     }
 }

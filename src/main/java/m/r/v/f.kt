@@ -7,7 +7,6 @@ import android.content.Context
 import android.database.Cursor
 import android.graphics.Path
 import android.graphics.PointF
-import android.hardware.Camera
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -15,17 +14,18 @@ import android.util.Property
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.android.billingclient.api.BillingResult
 import com.app.main.ui.SwitchClickListener
 import com.journeyapps.barcodescanner.BarcodeView
-import com.journeyapps.barcodescanner.camera.CameraInstance
-import com.journeyapps.barcodescanner.camera.CameraManager
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
 import java.net.URL
 import java.util.Calendar
-import m.v.b.x
 
 /*backend*/
 
@@ -134,47 +134,47 @@ fun a(byteArray: ByteArray?): m.c0.d {
 
 /** Scrollbar offset: items before the first child, or that count scaled to pixels. */
 fun c(
-    state: RecyclerView.x,
-    orientationHelper: x,
+    state: RecyclerView.State,
+    orientationHelper: OrientationHelper,
     startChild: View?,
     endChild: View?,
-    layoutManager: RecyclerView.m_2,
+    layoutManager: RecyclerView.LayoutManager,
     smoothScrollbarEnabled: Boolean,
     reverseLayout: Boolean
 ): Int {
-    if (layoutManager.y() == 0 ||
-        state.b() == 0 ||
+    if (layoutManager.childCount == 0 ||
+        state.itemCount == 0 ||
         startChild == null ||
         endChild == null
     ) {
         return 0
     }
     val minPosition = Math.min(
-        layoutManager.R(startChild), layoutManager.R(endChild)
+        layoutManager.getPosition(startChild), layoutManager.getPosition(endChild)
     )
     val maxPosition = Math.max(
-        layoutManager.R(startChild), layoutManager.R(endChild)
+        layoutManager.getPosition(startChild), layoutManager.getPosition(endChild)
     )
     val itemsBefore: Int
     // With reverse layout, the count is the items after the last visible one. For example, 100
     // items with children at 10 and 19 give 100 - 19 - 1 = 80.
     itemsBefore = if (reverseLayout) {
-        Math.max(0, state.b() - maxPosition - 1)
+        Math.max(0, state.itemCount - maxPosition - 1)
     } else {
         Math.max(0, minPosition)
     }
     if (!smoothScrollbarEnabled) {
         return itemsBefore
     }
-    val laidOutArea = Math.abs(orientationHelper.b(endChild) - orientationHelper.e(startChild))
+    val laidOutArea = Math.abs(orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild))
     // This is an inclusive count, so positions 10 to 19 give 10 rows, and the order of the two
     // children does not matter.
-    val itemRange: Int = Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+    val itemRange: Int = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
     val avgSizePerRow = laidOutArea.toFloat() / itemRange
     // For example, 10 rows over 500 px give 50 px per row. With 10 items before, the offset is 500
-    // plus k() minus the start child's e().
+    // plus startAfterPadding minus the start child's decorated start.
     return Math.round(
-        itemsBefore * avgSizePerRow + (orientationHelper.k() - orientationHelper.e(
+        itemsBefore * avgSizePerRow + (orientationHelper.startAfterPadding - orientationHelper.getDecoratedStart(
             startChild
         ))
     )
@@ -182,42 +182,42 @@ fun c(
 
 /** Scrollbar range: the item count, or that count scaled to pixels. */
 fun d(
-    state: RecyclerView.x,
-    orientationHelper: x,
+    state: RecyclerView.State,
+    orientationHelper: OrientationHelper,
     startChild: View?,
     endChild: View?,
-    layoutManager: RecyclerView.m_2,
+    layoutManager: RecyclerView.LayoutManager,
     smoothScrollbarEnabled: Boolean
 ): Int {
-    if (layoutManager.y() == 0 ||
-        state.b() == 0 ||
+    if (layoutManager.childCount == 0 ||
+        state.itemCount == 0 ||
         startChild == null ||
         endChild == null
     ) {
         return 0
     }
     if (!smoothScrollbarEnabled) {
-        return state.b()
+        return state.itemCount
     }
 
-    val laidOutArea = orientationHelper.b(endChild) - orientationHelper.e(startChild)
-    val itemRange = Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+    val laidOutArea = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild)
+    val itemRange = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
     val avgSizePerRow = laidOutArea.toFloat() / itemRange
     // For example, 50 px per row and 100 items give 5000, and any fraction is dropped.
-    return (avgSizePerRow * state.b()).toInt()
+    return (avgSizePerRow * state.itemCount).toInt()
 }
 
 /** Scrollbar extent: the items between both children, or their laid-out size capped to the space. */
 fun b(
-    state: RecyclerView.x,
-    orientationHelper: x,
+    state: RecyclerView.State,
+    orientationHelper: OrientationHelper,
     startChild: View?,
     endChild: View?,
-    layoutManager: RecyclerView.m_2,
+    layoutManager: RecyclerView.LayoutManager,
     smoothScrollbarEnabled: Boolean
 ): Int {
-    if (layoutManager.y() == 0 ||
-        state.b() == 0 ||
+    if (layoutManager.childCount == 0 ||
+        state.itemCount == 0 ||
         startChild == null ||
         endChild == null
     ) {
@@ -226,10 +226,10 @@ fun b(
     if (!smoothScrollbarEnabled) {
         // This is an inclusive count of the positions between the two children, so 10 to 19 gives
         // 10.
-        return Math.abs(layoutManager.R(startChild) - layoutManager.R(endChild)) + 1
+        return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
     }
-    val laidOutArea = orientationHelper.b(endChild) - orientationHelper.e(startChild)
-    return Math.min(orientationHelper.l(), laidOutArea)
+    val laidOutArea = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild)
+    return Math.min(orientationHelper.totalSpace, laidOutArea)
 }
 
 
@@ -294,23 +294,15 @@ fun r(s1: String, s2: String): String {
 
 
 fun BarcodeView.setZoom(zoom: Int) {
-    // Any failure, including a missing camera or field, is swallowed and the zoom stays unchanged.
+    // Any failure, including a missing camera, is swallowed and the zoom stays unchanged.
     try {
-        val params = i(this)!!.parameters
-        params.zoom = zoom
-        // Camera parameters are a copy and take effect only when they are set back.
-        i(this)!!.parameters = params
+        changeCameraParameters { params ->
+            params.zoom = zoom
+            // Camera parameters are a copy and take effect only when they are set back.
+            params
+        }
 
     }catch (e: Exception) {}
-}
-
-fun i(barcodeView: BarcodeView): Camera? {
-    // This reads the private field "c" of CameraInstance by reflection. A renamed field throws
-    // NoSuchFieldException, and a null cameraInstance throws on get.
-    val cameraManagerField = CameraInstance::class.java.getDeclaredField("c")
-    cameraManagerField.isAccessible = true
-    val cameraManager = cameraManagerField.get(barcodeView.cameraInstance) as CameraManager
-    return cameraManager.a_4
 }
 
 
@@ -393,7 +385,7 @@ fun A(
     bundle: Bundle?,
     itemTypes: String?,
     methodNames: String?
-) : e.b.a.a.g {
+) : BillingResult {
     // A null bundle, a missing key or a null list all return v.k. A nonzero response code instead
     // returns its own code and message.
     if (bundle == null) {
@@ -402,9 +394,10 @@ fun A(
     }
     val wrappedResponseCode: Int = e.c.b.b.h.k.a.d(bundle, "BillingClient")
     val wrappedDebugMessage: String? = e.c.b.b.h.k.a.e(bundle, "BillingClient")
-    val result = e.b.a.a.g()
-    result.a = wrappedResponseCode
-    result.b = wrappedDebugMessage
+    val result = BillingResult.newBuilder()
+        .setResponseCode(wrappedResponseCode)
+        .setDebugMessage(wrappedDebugMessage)
+        .build()
     if (wrappedResponseCode != 0) {
         e.c.b.b.h.k.a.b(
             "BillingClient", String.format(
@@ -469,13 +462,13 @@ val EditText.trimmedText: String
 val EditText.trimmedTextNotEmpty: String?
     get() = trimmedText.takeUnless { it.isEmpty() }
 
-fun <T : m.w.g> g(context: Context, klass: Class<T>, name: String): m.w.g.a<T> {
+fun <T : RoomDatabase> g(context: Context, klass: Class<T>, name: String): RoomDatabase.Builder<T> {
     // Trimming every char up to ' ' also treats control characters as blank.
     if (name.trim { it <= ' ' }.length == 0) {
         throw IllegalArgumentException("Cannot build a database with null or empty name." +
                 " If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
     }
-    return m.w.g.a(context, klass, name)
+    return Room.databaseBuilder(context, klass, name)
 }
 
 fun j(cursor: Cursor, columnName: String): Int {

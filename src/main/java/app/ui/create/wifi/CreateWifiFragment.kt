@@ -6,21 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import app.billing2.StringSpinnerAdapter
-import app.databinding.FragmentCreateWifiBinding
+import app.ui.binding.SpinnerSwitchBinding
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.wifi.EncryptionTypes
 import com.rensato.codemanager.bl.code.type.wifi.WifiCode
-import app.util.f
+import m.r.v.trimmedText
 
 /**
  * Builds a WifiCode from the form. buildCode returns null whenever any field fails its check.
  */
 class CreateWifiFragment : BaseFragment(), CodeProvider, AdapterView.OnItemSelectedListener {
 
-    lateinit var binding: FragmentCreateWifiBinding
+    lateinit var binding: SpinnerSwitchBinding
     /**
      * Order matters: onItemSelected treats the last entry as "not encrypted". buildCode treats any
      * label that is neither WPA nor WEP as an open network.
@@ -32,14 +32,14 @@ class CreateWifiFragment : BaseFragment(), CodeProvider, AdapterView.OnItemSelec
 
         // The listener is set before the adapter, so the spinner's first selection callback also
         // sets the password field's visibility.
-        binding.createWifiEncryptionSpinner.onItemSelectedListener = this
+        binding.spinner.onItemSelectedListener = this
         encryptionTypes.add(EncryptionTypes.WPA.value)
         encryptionTypes.add(EncryptionTypes.WEP.value)
         encryptionTypes.add(getString(R.string.wifi_not_encrypted))
 
         val adapter = StringSpinnerAdapter(requireContext(), android.R.layout.simple_spinner_item, encryptionTypes)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.createWifiEncryptionSpinner.adapter = adapter
+        binding.spinner.adapter = adapter
     }
 
     override fun onCreateView(
@@ -47,48 +47,48 @@ class CreateWifiFragment : BaseFragment(), CodeProvider, AdapterView.OnItemSelec
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentCreateWifiBinding.inflate(inflater, container, false)
+        binding = SpinnerSwitchBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The last entry means "not encrypted", which needs no password
         if (position == encryptionTypes.size - 1) {
-            binding.createWifiPassword.visibility = View.GONE
+            binding.secondEditText.visibility = View.GONE
         } else {
-            binding.createWifiPassword.visibility = View.VISIBLE
+            binding.secondEditText.visibility = View.VISIBLE
         }
     }
 
     override fun buildCode(): BaseCode? {
-        val ssid = f.y(binding.createWifiName)
+        val ssid = binding.firstEditText.trimmedText
         // Every field is checked before returning, so all errors show at once rather than one per
         // attempt.
         var inputInvalid = ssid.isEmpty()
         if (inputInvalid) {
-            binding.createWifiName.error = getString(R.string.common_required_field)
+            binding.firstEditText.error = getString(R.string.common_required_field)
         }
 
-        val password = f.y(binding.createWifiPassword)
+        val password = binding.secondEditText.trimmedText
         // This relies on the adapter holding plain Strings, compared by text against the
         // EncryptionTypes values.
-        val encryption = binding.createWifiEncryptionSpinner.selectedItem.toString()
+        val encryption = binding.spinner.selectedItem.toString()
         when {
             encryption == EncryptionTypes.WPA.value -> when {
                 password.isEmpty() -> {
-                    binding.createWifiPassword.error = getString(R.string.common_required_field)
+                    binding.secondEditText.error = getString(R.string.common_required_field)
                     inputInvalid = true
                 }
                 // WPA needs at least 8 characters, so "1234567" is rejected. WEP only needs a
                 // non-empty password.
                 password.length < 8 -> {
-                    binding.createWifiPassword.error = getString(R.string.wifi_wpa_length)
+                    binding.secondEditText.error = getString(R.string.wifi_wpa_length)
                     inputInvalid = true
                 }
             }
             encryption == EncryptionTypes.WEP.value -> {
                 if (password.isEmpty()) {
-                    binding.createWifiPassword.error = getString(R.string.common_required_field)
+                    binding.secondEditText.error = getString(R.string.common_required_field)
                     inputInvalid = true
                 }
             }
@@ -119,12 +119,12 @@ class CreateWifiFragment : BaseFragment(), CodeProvider, AdapterView.OnItemSelec
             wifiCode.password = password
         }
 
-        val isHidden = binding.createWifiHiddenSwitch.isChecked
+        val isHidden = binding.toggle.isChecked
         // The Boolean is appended as "true" or "false". For SSID "Home", WPA, password "secret12",
         // not hidden, the result is WIFI:T:WPA;S:Home;P:secret12;H:false; with SSID and password
         // appended as typed.
         sb.append("H:").append(isHidden).append(';')
-        wifiCode.isHidden = isHidden
+        wifiCode.hidden = isHidden
 
         wifiCode.rawCode = sb.toString()
 

@@ -10,8 +10,8 @@ import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.isbn.IsbnCode
 import com.rensato.codemanager.ui.widget.CodeGeneralRow
 import com.rensato.codemanager.ui.widget.CommonButton
-import app.code.common.log.LogConfig
-import app.code.main.databinding.FragmentTypeIsbnBinding
+import app.log.LogConfig
+import app.ui.binding.ButtonsRowPanel
 import app.dialog.base.BaseFragment
 import unnamed.WebSearchClickListener
 
@@ -25,7 +25,7 @@ class IsbnTypeFragment : BaseFragment() {
      * Assigned in onCreateView, which runs before onViewCreated, so reads in onViewCreated find it
      * set.
      */
-    lateinit var binding: FragmentTypeIsbnBinding
+    lateinit var binding: ButtonsRowPanel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,15 +43,15 @@ class IsbnTypeFragment : BaseFragment() {
             // listener.
             code.number?.let { isbn ->
                 // Inside run, binding is the row's own binding
-                binding.isbnTypeNumberContainer.run {
+                binding.row.run {
                     visibility = View.VISIBLE
                     binding.value.text = isbn
                 }
                 // All four buttons get the same ISBN. Only the leading index differs per button.
-                binding.isbnTypeWebSearch.setOnClickListener(WebSearchClickListener(0, isbn, this))
-                binding.isbnTypeAmazonSearch.setOnClickListener(WebSearchClickListener(1, isbn, this))
-                binding.isbnTypeEbaySearch.setOnClickListener(WebSearchClickListener(2, isbn, this))
-                binding.isbnTypeAbeSearch.setOnClickListener(WebSearchClickListener(3, isbn, this))
+                binding.button.setOnClickListener(WebSearchClickListener(0, isbn, this))
+                binding.buttonB.setOnClickListener(WebSearchClickListener(1, isbn, this))
+                binding.buttonC.setOnClickListener(WebSearchClickListener(2, isbn, this))
+                binding.buttonA.setOnClickListener(WebSearchClickListener(3, isbn, this))
             }
         } else if (LogConfig.enabled) {
             Log.i("WordSearch", "[[IsbnTypeFragment]]: Isbn not passed")
@@ -82,7 +82,7 @@ class IsbnTypeFragment : BaseFragment() {
                         if (webSearch != null) {
                             // The layout root must be a LinearLayout, or this cast throws
                             // ClassCastException.
-                            return FragmentTypeIsbnBinding(
+                            return ButtonsRowPanel(
                                 view as LinearLayout,
                                 abeSearch,
                                 amazonSearch,

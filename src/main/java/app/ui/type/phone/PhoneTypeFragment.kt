@@ -10,8 +10,8 @@ import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.phone.PhoneCode
 import com.rensato.codemanager.ui.widget.CodeGeneralRow
 import com.rensato.codemanager.ui.widget.CommonButton
-import app.code.common.log.LogConfig
-import app.code.main.databinding.FragmentTypePhoneBinding
+import app.log.LogConfig
+import app.ui.binding.ButtonRowsPanelA
 import app.dialog.base.BaseFragment
 import unnamed.DialClickListener
 
@@ -25,7 +25,7 @@ class PhoneTypeFragment : BaseFragment() {
      * Assigned in onCreateView, which runs before onViewCreated, so reads in onViewCreated find it
      * set.
      */
-    lateinit var binding: FragmentTypePhoneBinding
+    lateinit var binding: ButtonRowsPanelA
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,24 +43,24 @@ class PhoneTypeFragment : BaseFragment() {
             // other.
             code.title?.let { title ->
                 // Inside run, binding is the row's own binding
-                binding.phoneTypeTitleContainer.run {
+                binding.row2.run {
                     visibility = View.VISIBLE
                     binding.value.text = title
                 }
             }
 
             code.number?.let { number ->
-                binding.phoneTypeNumberContainer.run {
+                binding.row.run {
                     visibility = View.VISIBLE
                     binding.value.text = number
                 }
 
                 // Add-contact receives the whole code, yet it is wired only when a number exists,
                 // like dial and SMS.
-                binding.phoneTypeAddContact.setOnClickListener(AddContactListener(this, code))
+                binding.buttonA.setOnClickListener(AddContactListener(this, code))
                 // Dial and SMS share one listener class, and the leading index tells them apart.
-                binding.phoneTypeDial.setOnClickListener(DialClickListener(0, number, this, code))
-                binding.phoneTypeSendSms.setOnClickListener(DialClickListener(1, number, this, code))
+                binding.buttonB.setOnClickListener(DialClickListener(0, number, this, code))
+                binding.button.setOnClickListener(DialClickListener(1, number, this, code))
             }
         } else if (LogConfig.enabled) {
             Log.i("WordSearch", "[[PhoneTypeFragment]]: Phone not passed")
@@ -91,7 +91,7 @@ class PhoneTypeFragment : BaseFragment() {
                         if (titleContainer != null) {
                             // The layout root must be a LinearLayout, or this cast throws
                             // ClassCastException.
-                            return FragmentTypePhoneBinding(
+                            return ButtonRowsPanelA(
                                 view as LinearLayout,
                                 addContact,
                                 dial,

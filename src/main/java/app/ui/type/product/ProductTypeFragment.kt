@@ -10,8 +10,8 @@ import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.product.ProductCode
 import com.rensato.codemanager.ui.widget.CodeGeneralRow
 import com.rensato.codemanager.ui.widget.CommonButton
-import app.code.common.log.LogConfig
-import app.code.main.databinding.FragmentTypeProductBinding
+import app.log.LogConfig
+import app.ui.binding.ScrollButtonRows
 import app.dialog.base.BaseFragment
 import unnamed.SearchClickListener
 
@@ -24,7 +24,7 @@ class ProductTypeFragment : BaseFragment() {
      * Assigned in onCreateView, which runs before onViewCreated, so reads in onViewCreated find it
      * set.
      */
-    lateinit var binding: FragmentTypeProductBinding
+    lateinit var binding: ScrollButtonRows
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -39,7 +39,7 @@ class ProductTypeFragment : BaseFragment() {
             }
             code.productId?.let { pid ->
                 // Inside run, binding is the row's own binding
-                binding.productTypeIdContainer.run {
+                binding.rowA.run {
                     visibility = View.VISIBLE
                     binding.value.text = pid
                 }
@@ -49,7 +49,7 @@ class ProductTypeFragment : BaseFragment() {
                 // characters do not.
                 code.normalizedId?.let { nid ->
                     if (pid.length != nid.length) {
-                        binding.productTypeNormalizedIdContainer.run {
+                        binding.rowB.run {
                             visibility = View.VISIBLE
                             binding.value.text = nid
                         }
@@ -58,9 +58,9 @@ class ProductTypeFragment : BaseFragment() {
 
                 // Searches use the product id as given, not the normalized one. Without a product
                 // id, no search button gets a listener.
-                binding.productTypeWebSearch.setOnClickListener(SearchClickListener(0, pid, this, code))
-                binding.productTypeAmazonSearch.setOnClickListener(SearchClickListener(1, pid, this, code))
-                binding.productTypeEbaySearch.setOnClickListener(SearchClickListener(2, pid, this, code))
+                binding.button.setOnClickListener(SearchClickListener(0, pid, this, code))
+                binding.buttonA.setOnClickListener(SearchClickListener(1, pid, this, code))
+                binding.buttonB.setOnClickListener(SearchClickListener(2, pid, this, code))
             }
         } else if (LogConfig.enabled) {
             Log.i("WordSearch", "[[ProductTypeFragment]]: Contact not passed")
@@ -91,7 +91,7 @@ class ProductTypeFragment : BaseFragment() {
                         if (webSearch != null) {
                             // The layout root must be a ScrollView, or this cast throws
                             // ClassCastException.
-                            return FragmentTypeProductBinding(
+                            return ScrollButtonRows(
                                 view as ScrollView,
                                 amazonSearch,
                                 ebaySearch,
@@ -100,7 +100,7 @@ class ProductTypeFragment : BaseFragment() {
                                 webSearch
                             ).let {
                                 binding = it
-                                binding.root
+                                binding.scroll
                             }
                         }
                     }

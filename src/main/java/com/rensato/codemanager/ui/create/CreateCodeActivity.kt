@@ -36,7 +36,7 @@ import app.create.sms.SmsFragment
 import app.create.text.TextFragment
 import app.create.website.WebsiteFragment
 import app.ui.create.wifi.CreateWifiFragment
-import app.core.util.logging.LogConfig
+import app.log.LogConfig
 import com.rensato.codemanager.CodeManagerApplication
 import com.rensato.codemanager.R
 
@@ -75,7 +75,7 @@ class CreateCodeActivity : BaseActivity() {
 
             // Load fragment based on the type
             when (type) {
-                CodeContentType.URL -> addFragment(binding.frame.id, WebsiteFragment()).also {
+                CodeContentType.WEBSITE -> addFragment(binding.frame.id, WebsiteFragment()).also {
                     title = getString(R.string.website_type_title)
                 }
                 CodeContentType.TEXT -> addFragment(binding.frame.id, TextFragment()).also {
@@ -96,7 +96,7 @@ class CreateCodeActivity : BaseActivity() {
                 CodeContentType.PHONE -> addFragment(binding.frame.id, PhoneFragment()).also {
                     title = getString(R.string.phone_type_title)
                 }
-                CodeContentType.CALENDAR -> addFragment(binding.frame.id, CreateEventFragment()).also {
+                CodeContentType.EVENT -> addFragment(binding.frame.id, CreateEventFragment()).also {
                     title = getString(R.string.event_type_title)
                 }
                 CodeContentType.WIFI -> addFragment(binding.frame.id, CreateWifiFragment()).also {
@@ -111,20 +111,20 @@ class CreateCodeActivity : BaseActivity() {
                 CodeContentType.AZTEC -> addFragment(binding.frame.id, AztecFragment()).also {
                     title = CodeFormat.AZTEC.displayName
                 }
-                CodeContentType.PDF417 -> addFragment(binding.frame.id, CreatePdf417Fragment()).also {
+                CodeContentType.PDF_417 -> addFragment(binding.frame.id, CreatePdf417Fragment()).also {
                     title = CodeFormat.PDF_417.displayName
                 }
 
-                CodeContentType.EAN13 -> addFragment(binding.frame.id, Ean13Fragment()).also {
+                CodeContentType.EAN_13 -> addFragment(binding.frame.id, Ean13Fragment()).also {
                     title = CodeFormat.EAN_13.displayName
                 }
-                CodeContentType.EAN8 -> addFragment(binding.frame.id, CreateEan8Fragment()).also {
+                CodeContentType.EAN_8 -> addFragment(binding.frame.id, CreateEan8Fragment()).also {
                     title = CodeFormat.EAN_8.displayName
                 }
-                CodeContentType.UPCE -> addFragment(binding.frame.id, CreateUpceFragment()).also {
+                CodeContentType.UPC_E -> addFragment(binding.frame.id, CreateUpceFragment()).also {
                     title = CodeFormat.UPC_E.displayName
                 }
-                CodeContentType.UPCA -> addFragment(binding.frame.id, CreateUpcAFragment()).also {
+                CodeContentType.UPC_A -> addFragment(binding.frame.id, CreateUpcAFragment()).also {
                     title = CodeFormat.UPC_A.displayName
                 }
                 CodeContentType.CODE_128 -> addFragment(binding.frame.id, Code128Fragment()).also {
@@ -144,9 +144,9 @@ class CreateCodeActivity : BaseActivity() {
                 }
             }
         } else {
-            // The log line is written only when LogConfig.loggingEnabled is set. finish() below
+            // The log line is written only when LogConfig.enabled is set. finish() below
             // runs either way.
-            if (LogConfig.loggingEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", "[[$CLASS_SLUG]]: Code not passed")
             }
             finish()
@@ -170,7 +170,7 @@ class CreateCodeActivity : BaseActivity() {
             content?.buildCode()?.also {
                 // Set on the code before the entity is built from it.
                 it.creationType = 3
-                val codeToSave = CodeEntity.fromCode(it)
+                val codeToSave = CodeEntity.fromBaseCode(it)
                 // Store the code in the repository
                 codeRepository.addCode(codeToSave, CodeViewLauncher(this, it))
             }

@@ -22,7 +22,7 @@ import app.dialog.base.BaseFragment
 import app.ui.main.BottomNavListener
 import app.ui.main.HistoryNavListener
 import app.billing2.RefreshPurchasesLambda
-import app.modules.common.log.LogConfig
+import app.log.LogConfig
 
 /**
  * Watches purchase status to hide the banner and refresh child fragments. Registered in onCreate
@@ -61,7 +61,7 @@ class MainActivity : BaseActivity(), PurchaseListener {
 
         val purchaseManager = PurchaseManager
         // A purchased user gets no ad request at all, not just a hidden view.
-        if (purchaseManager.currentStatus == PurchaseStatus.PURCHASED) {
+        if (purchaseManager.currentStatus() == PurchaseStatus.PURCHASED) {
             hideBanner()
         } else {
             if (LogConfig.enabled) {
@@ -86,8 +86,8 @@ class MainActivity : BaseActivity(), PurchaseListener {
             if (LogConfig.enabled) {
                 Log.i("WordSearch", "[[InAppPurchaseManager]]: refreshProVersionPurchase")
             }
-            val billingHelper = PurchaseManager.billingHelper
-            billingHelper.executeWhenReady(RefreshPurchasesLambda(billingHelper))
+            val billingHelper = PurchaseManager.billing
+            billingHelper.connectToBillingClient(RefreshPurchasesLambda(billingHelper))
         }
         // The flag is cleared after either branch. A missing key counts as a first launch, so
         // restore runs again after the prefs are wiped.
@@ -111,7 +111,7 @@ class MainActivity : BaseActivity(), PurchaseListener {
         }
         // This only hides the banner. It never shows it again if the status changes away from
         // PURCHASED.
-        if (PurchaseManager.currentStatus == PurchaseStatus.PURCHASED) {
+        if (PurchaseManager.currentStatus() == PurchaseStatus.PURCHASED) {
             hideBanner()
         }
 

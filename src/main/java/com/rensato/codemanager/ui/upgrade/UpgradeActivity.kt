@@ -25,7 +25,7 @@ import app.ui.progress.ProgressDialog
 import app.upgrade.ui.UpgradeLongClickListener
 import app.billing2.OwnershipStatus
 import app.billing2.PrepareSkuDetailsLambda
-import lib.core.common.log.LogConfig
+import app.log.LogConfig
 
 /**
  * Screen for buying or restoring "pro.version". It closes itself when the purchase status becomes
@@ -76,12 +76,12 @@ class UpgradeActivity : BaseActivity(), PurchaseManager.PurchaseListener {
             EventLogger.logEvent(EventLogger.AnalyticsEvent.UPGRADE_TAP)
 
             if (LogConfig.enabled) Log.i("WordSearch", "[[InAppPurchaseManager]]: launchPurchase - pro.version")
-            val billingHelper = PurchaseManager.billingHelper
+            val billingHelper = PurchaseManager.billing
             // NoOpBlock leaves no completion work here. This screen reacts only through its
             // PurchaseListener methods.
             val callback = PurchaseFlowCallback(NoOpBlock)
             if (LogConfig.enabled) Log.i("WordSearch", "[[BillingHelper]]: launchPurchase - pro.version")
-            billingHelper.executeRequest(PrepareSkuDetailsLambda(billingHelper, this, "pro.version", callback))
+            billingHelper.connectToBillingClient(PrepareSkuDetailsLambda(billingHelper, this, "pro.version", callback))
         }
 
         binding.button.setOnClickListener {
@@ -90,20 +90,20 @@ class UpgradeActivity : BaseActivity(), PurchaseManager.PurchaseListener {
             val message = getString(R.string.common_please_wait)
             // Any earlier dialog is dismissed before a new one replaces it, so at most one is
             // held.
-            progressDialog?.dismiss()
-            progressDialog = null
+            this.dialog?.dismiss()
+            this.dialog = null
             val dialog = ProgressDialog(this)
             dialog.message = message
             dialog.show()
             // Not cancelable, so the wait cannot be dismissed while the restore is still running.
             dialog.setCancelable(false)
-            progressDialog = dialog
+            this.dialog = dialog
             dialog.show()
 
             PurchaseManager.restoreProVersion {
                 // The dialog is dismissed on every outcome before the status is checked.
-                progressDialog?.dismiss()
-                progressDialog = null
+                this.dialog?.dismiss()
+                this.dialog = null
 
                 when (it) {
                     OwnershipStatus.GENERAL_ERROR -> AlertDialog.Builder(this)

@@ -11,7 +11,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.lib.core.databinding.ActivityViewRawCodeBinding
+import app.ui.binding.CodeDetailBinding
 import app.barcode.CodeBitmapRenderer
 import app.code.repository.CodeRepository
 import app.qrcode.QrCodeSaver
@@ -36,7 +36,7 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
 
     lateinit var baseCode: BaseCode
     lateinit var repository: CodeRepository
-    lateinit var binding: ActivityViewRawCodeBinding
+    lateinit var binding: CodeDetailBinding
     /**
      * Set in attachBaseContext; null until then.
      */
@@ -46,16 +46,16 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
         super.onCreate(savedInstanceState)
 
         repository = (application as CodeManagerApplication).repository
-        binding = ActivityViewRawCodeBinding.inflate(LayoutInflater.from(this))
+        binding = CodeDetailBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        binding.colorContainer.setOnClickListener(this::showForegroundColors)
-        binding.backgroundColorContainer.setOnClickListener(this::showBackgroundColors)
-        binding.closeRecycler.setOnClickListener(this::showCodePreview)
+        binding.panel.setOnClickListener(this::showForegroundColors)
+        binding.card.setOnClickListener(this::showBackgroundColors)
+        binding.iconView.setOnClickListener(this::showCodePreview)
 
         (intent?.getSerializableExtra("EXTRA_CODE") as? Int).let {
             if (it == null) {
-                BaseCodeLoadedCallback(this).onResult(null)
+                BaseCodeLoadedCallback(this).invoke(null)
                 return
             }
             repository.getCodeById(it, FormatLambda(BaseCodeLoadedCallback(this)))
@@ -114,13 +114,13 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
     private fun showCodePreview(v: View) {
         // Visibility is restored before the fade back to full alpha, so the containers can be seen
         // while they animate in.
-        binding.colorContainer.visibility = View.VISIBLE
-        binding.backgroundColorContainer.visibility = View.VISIBLE
-        ObjectAnimator.ofFloat(binding.colorContainer, View.ALPHA, 1.0f).start()
-        ObjectAnimator.ofFloat(binding.backgroundColorContainer, View.ALPHA, 1.0f).start()
+        binding.panel.visibility = View.VISIBLE
+        binding.card.visibility = View.VISIBLE
+        ObjectAnimator.ofFloat(binding.panel, View.ALPHA, 1.0f).start()
+        ObjectAnimator.ofFloat(binding.card, View.ALPHA, 1.0f).start()
 
         val objectAnimator = ObjectAnimator.ofFloat(
-            binding.recyclerContainer,
+            binding.container,
             View.ALPHA,
             1.0f,
             0.0f
@@ -151,20 +151,20 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
             setForegroundSwatch(colorCode)
             repository.updateCode(
                 baseCode.codeId,
-                SetDescriptionCallback(colorCode),
-                SetBackgroundColorCallback(this, colorCode)
+                SetTitleCallback(colorCode),
+                SetColorCallback(this, colorCode)
             )
         } else {
             setBackgroundSwatch(colorCode)
             repository.updateCode(
                 baseCode.codeId,
-                SetTitleCallback(colorCode),
-                SetColorCallback(this, colorCode)
+                SetDescriptionCallback(colorCode),
+                SetBackgroundColorCallback(this, colorCode)
             )
         }
     }
 
-    private fun setForegroundSwatch(codeColor: String) {
+    internal fun setForegroundSwatch(codeColor: String) {
         // 0.5dp is converted with the system density and truncated, so density 2.0 gives 1px and
         // density 1.0 gives 0px, which draws no stroke.
         val strokeWidth = (0.5f * Resources.getSystem().displayMetrics.density).toInt()
@@ -184,14 +184,14 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
                 Color.BLACK
             )
         }
-        val view = binding.foregroundColor
+        val view = binding.separator
         // Half the height rounds the swatch into a pill or circle. Before layout the height is 0,
         // so the corners stay square.
         drawable.cornerRadius = view.height.toFloat() / 2
         view.background = drawable
     }
 
-    private fun setBackgroundSwatch(codeColor: String) {
+    internal fun setBackgroundSwatch(codeColor: String) {
         val strokeWidth = (0.5f * Resources.getSystem().displayMetrics.density).toInt()
         val drawable = GradientDrawable()
         drawable.setStroke(strokeWidth, getColor(R.color.main_mode_negative_color))
@@ -207,7 +207,7 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
                 Color.BLACK
             )
         }
-        val view = binding.backgroundColor
+        val view = binding.background
         drawable.cornerRadius = view.height.toFloat() / 2
         view.background = drawable
     }
@@ -217,12 +217,12 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
             return activity.baseCode
         }
 
-        fun getBinding(activity: RawCodeActivity): ActivityViewRawCodeBinding {
+        fun getBinding(activity: RawCodeActivity): CodeDetailBinding {
             return activity.binding
         }
 
         fun loadCodeImage(activity: RawCodeActivity) {
-            activity.binding.viewRawCodeImage.setImageBitmap(
+            activity.binding.actionIcon.setImageBitmap(
                 CodeBitmapRenderer.render(
                     activity.baseCode
                 )
@@ -239,27 +239,27 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
                 adapter.colors = activity.resources.getStringArray(R.array.foreground_code_colors)
             else
                 adapter.colors = activity.resources.getStringArray(R.array.background_code_colors)
-            activity.binding.colorRecycler.addItemDecoration(ColorItemDecoration(activity))
-            activity.binding.colorRecycler.setHasFixedSize(true)
-            activity.binding.colorRecycler.layoutManager =
+            activity.binding.recycler.addItemDecoration(ColorItemDecoration(activity))
+            activity.binding.recycler.setHasFixedSize(true)
+            activity.binding.recycler.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            activity.binding.colorRecycler.adapter = adapter
+            activity.binding.recycler.adapter = adapter
             adapter.listener = activity
-            activity.binding.recyclerContainer.visibility = View.VISIBLE
+            activity.binding.container.visibility = View.VISIBLE
             // The color and background containers fade out while the picker fades in. Only the
             // picker animation carries the listener.
             ObjectAnimator.ofFloat(
-                activity.binding.colorContainer,
+                activity.binding.panel,
                 View.ALPHA,
                 0.0f
             ).start()
             ObjectAnimator.ofFloat(
-                activity.binding.backgroundColorContainer,
+                activity.binding.card,
                 View.ALPHA,
                 0.0f
             ).start()
             val objectAnimator = ObjectAnimator.ofFloat(
-                activity.binding.recyclerContainer,
+                activity.binding.container,
                 View.ALPHA,
                 0.0f,
                 1.0f

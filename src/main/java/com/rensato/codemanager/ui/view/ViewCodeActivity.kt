@@ -47,11 +47,11 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import project.apps.common.logging.Logger
+import app.log.LogConfig
 import app.ui.binding.ActionsBinding
 import app.ui.binding.NativeAdHolder
 import app.billing.PurchaseManager
-import app.billing.PurchaseStatus
+import app.billing.PurchaseManager.PurchaseStatus
 import app.barcode.CodeFormat
 import app.code.repository.CodeRepository
 import app.qrcode.QrCodeSaver
@@ -90,7 +90,7 @@ import java.util.concurrent.TimeUnit
  */
 class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
 
-    private lateinit var binding: ActionsBinding
+    internal lateinit var binding: ActionsBinding
 
     private lateinit var repository: CodeRepository
     /**
@@ -187,7 +187,7 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
                 binding.buttonOne.text = StringBuilder(timeString.plus("\n"))
                     .append(SimpleDateFormat("HH:mm", Locale.getDefault()).format(code.created))
                     .toString()
-            } else if (m.r.v.f.q(code.created)) {
+            } else if (m.r.v.q(code.created)) {
                 // When that check passes, the day part is the yesterday string instead of a date.
                 val timeString = getString(R.string.common_yesterday)
                 binding.buttonOne.text = StringBuilder(timeString.plus("\n"))
@@ -351,7 +351,7 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
                 }
             }
             // Only the code id is passed on, not the serialized code itself.
-            binding.viewCode.setOnClickListener {
+            binding.buttonThree.setOnClickListener {
                 val rawIntent = Intent(this, RawCodeActivity::class.java)
                 rawIntent.putExtra("EXTRA_CODE", code.codeId)
                 startActivity(rawIntent)
@@ -380,7 +380,7 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
             )
 
         } else {
-            if (Logger.enabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", "[[ViewCodeActivity]]: Code not passed")
             }
             finish()
@@ -404,12 +404,12 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
         val rater = RateAppHelper(this)
         if (!hasSavedState) {
             // Decide whether the rate dialog is shown instead of leaving the screen.
-            val shownPrefs = rater.prefs
+            val shownPrefs = rater.preferences
             // Missing rate preferences count as "not shown yet" rather than stopping the flow.
             val dialogShowed = if (shownPrefs != null) {
                 shownPrefs.getBoolean("dialogShowed", false)
             } else {
-                if (Logger.enabled) {
+                if (LogConfig.enabled) {
                     Log.w("WordSearch", "[[RateAppHelper]]: didShowDialog preferences not initialized")
                 }
                 false
@@ -417,22 +417,22 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
             val handled: Boolean
             // Once the dialog has been shown, back always leaves the screen normally.
             if (dialogShowed) {
-                if (Logger.enabled) {
+                if (LogConfig.enabled) {
                     Log.i("WordSearch", "[[RateAppHelper]]: showRateDialog, Already showed dialog")
                 }
                 handled = false
             } else {
-                val doNotShowPrefs = rater.prefs
+                val doNotShowPrefs = rater.preferences
                 val doNotShowAgain = if (doNotShowPrefs != null) {
                     doNotShowPrefs.getBoolean("doNotShowAgain", false)
                 } else {
-                    if (Logger.enabled) {
+                    if (LogConfig.enabled) {
                         Log.w("WordSearch", "[[RateAppHelper]]: isDoNotShowAgainSelected preferences not initialized")
                     }
                     false
                 }
                 if (doNotShowAgain) {
-                    if (Logger.enabled) {
+                    if (LogConfig.enabled) {
                         Log.i("WordSearch", "[[RateAppHelper]]: showRateDialog, User already selected 'do not show again'")
                     }
                     handled = false
@@ -449,23 +449,23 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
                     // toDays truncates, so 2.9 days counts as 2 and still suppresses the prompt;
                     // 3.0 days is the first value that allows it.
                     if (TimeUnit.MILLISECONDS.toDays(now - firstOpen) < 3) {
-                        if (Logger.enabled) {
+                        if (LogConfig.enabled) {
                             Log.i("WordSearch", "[[RateAppHelper]]: showRateDialog, not enough days passed")
                         }
                         // Every back press during the first three days raises the stage by one.
-                        rater.saveStage(rater.loadStage() + 1)
+                        rater.setSuccessfulEventCount(rater.successfulEventCount + 1)
                         handled = false
-                    } else if (rater.loadStage() > 0) {
-                        val updatePrefs = rater.prefs
+                    } else if (rater.successfulEventCount > 0) {
+                        val updatePrefs = rater.preferences
                         if (updatePrefs != null) {
                             // dialogShowed is written before the dialog appears, so later back
                             // presses skip it even if this dialog is dismissed without a choice.
                             updatePrefs.edit().putBoolean("dialogShowed", true).apply()
-                            if (Logger.enabled) {
+                            if (LogConfig.enabled) {
                                 Log.i("WordSearch", "[[RateAppHelper]]: setDidShowDialog Setting do not show again to true")
                             }
                         } else {
-                            if (Logger.enabled) {
+                            if (LogConfig.enabled) {
                                 Log.w("WordSearch", "[[RateAppHelper]]: setDoNotShowAgainSelected preferences not initialized")
                             }
                         }
@@ -476,16 +476,16 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
                         // A transparent window background stops the default dialog frame from
                         // showing around the custom view.
                         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
-                        rater.binding.loveButton.setOnClickListener(RateLoveClickListener(rater, dialog, this))
-                        rater.binding.hateButton.setOnClickListener(RateHateClickListener(rater, dialog, this))
+                        rater.binding.subtitleText.setOnClickListener(RateLoveClickListener(rater, dialog, this))
+                        rater.binding.titleText.setOnClickListener(RateHateClickListener(rater, dialog, this))
                         dialog.setOnKeyListener(RateDialogKeyListener(rater, dialog))
                         dialog.setOnCancelListener(RateDialogCancelListener(rater))
                         handled = true
                     } else {
-                        if (Logger.enabled) {
+                        if (LogConfig.enabled) {
                             Log.i("WordSearch", "[[RateAppHelper]]: showRateDialog, passed max stage - avoiding count")
                         }
-                        rater.saveStage(1)
+                        rater.setSuccessfulEventCount(1)
                         handled = false
                     }
                 }
@@ -537,7 +537,7 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
     /**
      * Required by the listener interface; nothing on this screen reacts to it.
      */
-    override fun onColorSelected() {}
+    override fun onRated() {}
 
     /**
      * Closing the rate prompt also leaves the screen, completing the back press that was held

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.ThemeIds
 import app.ui.binding.CodeGeneralRowBinding
 import com.rensato.codemanager.R
 
@@ -44,14 +43,12 @@ class CodeGeneralRow : ConstraintLayout {
         if (attributeSet != null) {
             val typedArray = context.theme.obtainStyledAttributes (
                     attributeSet,
-                    ThemeIds.ids,
+                    R.styleable.CodeGeneralRow,
                     0,
                     0)
 
             run {
-                // Index 0 is the first id in ThemeIds.ids, so reordering that array changes which
-                // attribute becomes the title.
-                val title = typedArray.getString (0)
+                val title = typedArray.getString (R.styleable.CodeGeneralRow_title)
 
                 if (title != null)
                     binding.title.let { it.text = title }

@@ -49,8 +49,8 @@ class CreateCodeFragment : Fragment(), OnItemClickListener {
             CodeContentType.EVENT,
             CodeContentType.WIFI
         )
-        binding.qrRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.qrRecycler.adapter = qrCodeAdapter
+        binding.recyclerC.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.recyclerC.adapter = qrCodeAdapter
         qrCodeAdapter.notifyDataSetChanged()
         qrCodeAdapter.setOnItemClickListener(this)
 
@@ -60,8 +60,8 @@ class CreateCodeFragment : Fragment(), OnItemClickListener {
             CodeContentType.UPC_E,
             CodeContentType.UPC_A
         )
-        binding.productBarCodesRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.productBarCodesRecycler.adapter = productBarCodeAdapter
+        binding.recyclerB.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.recyclerB.adapter = productBarCodeAdapter
         productBarCodeAdapter.notifyDataSetChanged()
         productBarCodeAdapter.setOnItemClickListener(this)
 
@@ -75,8 +75,8 @@ class CreateCodeFragment : Fragment(), OnItemClickListener {
             CodeContentType.CODABAR,
             CodeContentType.ITF
         )
-        binding.generalBarCodeRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.generalBarCodeRecycler.adapter = generalBarCodeAdapter
+        binding.recyclerA.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.recyclerA.adapter = generalBarCodeAdapter
         generalBarCodeAdapter.notifyDataSetChanged()
         generalBarCodeAdapter.setOnItemClickListener(this)
     }
@@ -84,7 +84,7 @@ class CreateCodeFragment : Fragment(), OnItemClickListener {
     /**
      * CreateCodeActivity has to read the type under the same "EXTRA_TYPE" key.
      */
-    override fun onItemClick(type: CodeContentType) {
+    override fun onItemClick(type: CodeContentType?) {
         // requireContext throws if the fragment is no longer attached when the click arrives.
         val context = requireContext()
         val intent = Intent(context, CreateCodeActivity::class.java)

@@ -27,16 +27,20 @@ import app.codes.data.CodeEntity
 import app.code.repository.TransactionRunnable
 import com.rensato.codemanager.databinding.FragmentScanHistoryBinding
 import app.ui.progress.DividerItemDecoration
-import com.rensato.common.logging.LogConfig
+import app.scanhistory.ui.DevDialogLongClickListener
+import app.scanhistory.ui.ScanHistoryAdapter
+import app.scanhistory.ui.ScanHistoryObserver
+import app.scanhistory.ui.ScanHistoryViewModel
+import app.log.LogConfig
 
 class ScanHistoryFragment : Fragment(), ScanHistoryAdapter.ItemClickListener {
     private val viewModel: ScanHistoryViewModel by viewModels()
-    private lateinit var binding: FragmentScanHistoryBinding
+    internal lateinit var binding: FragmentScanHistoryBinding
     private var actionMode: ActionMode? = null
-    private var menu: Menu? = null
-    private var deleteVisible = false
+    internal var menu: Menu? = null
+    internal var deleteVisible = false
 
-    private var adapter = ScanHistoryAdapter()
+    internal var adapter = ScanHistoryAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.code.common.log.LogConfig
+import app.log.LogConfig
 import app.ui.binding.ButtonRowPair
 import app.dialog.base.BaseFragment
 import com.rensato.codemanager.R
@@ -63,7 +63,7 @@ class SmsTypeFragment : BaseFragment() {
         val smsCode = arguments?.getSerializable("EXTRA_SMS") as? SmsCode
         if (smsCode != null) {
             val logMessage = "[[SmsTypeFragment]]: smsCode - $smsCode"
-            if (LogConfig.loggingEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", logMessage)
             }
             // A null message leaves its row as inflated.
@@ -101,7 +101,7 @@ class SmsTypeFragment : BaseFragment() {
                 )
             }
         } else {
-            if (LogConfig.loggingEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", "[[SmsTypeFragment]]: Sms not passed")
             }
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
-import app.code.common.log.LogConfig
+import app.log.LogConfig
 import app.ui.binding.ScrollRowTriple
 import app.dialog.base.BaseFragment
 import com.rensato.codemanager.R
@@ -41,7 +41,7 @@ class VinTypeFragment : BaseFragment() {
                     // rowA, rowB and rowC take the country, model year and number rows, in
                     // constructor order.
                     binding = ScrollRowTriple(view as ScrollView, countryRow, modelYearRow, numberRow)
-                    return binding.root
+                    return binding.scroll
                 }
             }
         }
@@ -55,7 +55,7 @@ class VinTypeFragment : BaseFragment() {
         val vinCode = arguments?.getSerializable("EXTRA_VIN") as? VinCode
         if (vinCode != null) {
             val logMessage = "[[VinTypeFragment]]: vinCode - $vinCode"
-            if (LogConfig.loggingEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", logMessage)
             }
             // binding was assigned in onCreateView, which runs before this. Rows whose fields are
@@ -74,7 +74,7 @@ class VinTypeFragment : BaseFragment() {
             }
         } else {
             val logMessage = "[[VinTypeFragment]]: Vin not passed"
-            if (LogConfig.loggingEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", logMessage)
             }
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
-import app.code.common.log.LogConfig
+import app.log.LogConfig
 import app.ui.binding.ScrollButtonRowPair
 import app.dialog.base.BaseFragment
 import com.rensato.codemanager.R
@@ -42,7 +42,7 @@ class WebSiteTypeFragment : BaseFragment() {
                     // The layout root must be a ScrollView, or this cast throws
                     // ClassCastException.
                     binding = ScrollButtonRowPair(view as ScrollView, openButton, titleRow, urlRow)
-                    return binding.root
+                    return binding.scroll
                 }
             }
         }
@@ -57,7 +57,7 @@ class WebSiteTypeFragment : BaseFragment() {
         val webSiteCode = arguments?.getSerializable("EXTRA_WEB") as? WebSiteCode
         if (webSiteCode != null) {
             val logMessage = "[[WebSiteTypeFragment]]: webSiteCode - $webSiteCode"
-            if (LogConfig.loggingEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", logMessage)
             }
             // Without a url, the url row stays as inflated and the open button gets no listener
@@ -85,7 +85,7 @@ class WebSiteTypeFragment : BaseFragment() {
             }
         } else {
             val logMessage = "[[WebSiteTypeFragment]]: Web not passed"
-            if (LogConfig.loggingEnabled) {
+            if (LogConfig.enabled) {
                 Log.i("WordSearch", logMessage)
             }
         }

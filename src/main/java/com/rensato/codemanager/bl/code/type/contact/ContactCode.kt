@@ -1,8 +1,10 @@
 package com.rensato.codemanager.bl.code.type.contact
 
-import app.util.text.toTitleCase
-import app.util.text.trim
+import m.r.v.x
+import m.r.v.k as trim
 import com.rensato.codemanager.bl.code.type.BaseCode
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.zxing.client.result.AddressBookParsedResult
 import java.io.Serializable
 
 /**
@@ -37,14 +39,14 @@ data class ContactCode(
         const val TYPE = "Contact"
 
         // Builds a contact from a barcode's contact info
-        fun create(result: e.c.b.b.o.b.a.d): ContactCode {
+        fun create(result: Barcode.ContactInfo): ContactCode {
             val name = createName(result)
             val phoneNumbers = createPhoneNumbers(result)
             val emails = createEmails(result)
             val addresses = createAddresses(result)
             val urls = createUrls(result)
-            val organization = result.f
-            val title = result.g
+            val organization = result.organization
+            val title = result.title
             // This source gives no birthday, so birthDay is always null here.
             return ContactCode(
                 type = TYPE,
@@ -60,15 +62,15 @@ data class ContactCode(
         }
 
         // Builds a contact from an address book parse result
-        fun create(result: e.c.f.s.b.d): ContactCode {
+        fun create(result: AddressBookParsedResult): ContactCode {
             val name = createName(result)
             val phoneNumbers = createPhoneNumbers(result)
             val emails = createEmails(result)
             val addresses = createAddresses(result)
             val urls = createUrls(result)
-            val organization = result.m
-            val birthDay = result.n
-            val title = result.o
+            val organization = result.org
+            val birthDay = result.birthday
+            val title = result.title
             return ContactCode(
                 type = TYPE,
                 name = name,
@@ -82,16 +84,16 @@ data class ContactCode(
             )
         }
 
-        private fun createName(result: e.c.b.b.o.b.a.d): String? {
-            return trim(result.e.e)
+        private fun createName(result: Barcode.ContactInfo): String? {
+            return trim(result.name.formattedName)
         }
 
-        private fun createPhoneNumbers(result: e.c.b.b.o.b.a.d): List<TypedValue>? {
-            val phoneNumbers = result.h
+        private fun createPhoneNumbers(result: Barcode.ContactInfo): List<TypedValue>? {
+            val phoneNumbers = result.phones
             return if (phoneNumbers.isNotEmpty()) {
                 val list = mutableListOf<TypedValue>()
                 for (phoneNumber in phoneNumbers) {
-                    val value = phoneNumber.f
+                    val value = phoneNumber.number
                     // This source gives no per-entry type, so every entry gets a null type.
                     val type = null
                     list.add(TypedValue(value, type))
@@ -102,12 +104,12 @@ data class ContactCode(
             }
         }
 
-        private fun createEmails(result: e.c.b.b.o.b.a.d): List<TypedValue>? {
-            val emails = result.i
+        private fun createEmails(result: Barcode.ContactInfo): List<TypedValue>? {
+            val emails = result.emails
             return if (emails.isNotEmpty()) {
                 val list = mutableListOf<TypedValue>()
                 for (email in emails) {
-                    val value = email.f
+                    val value = email.address
                     val type = null
                     list.add(TypedValue(value, type))
                 }
@@ -117,14 +119,14 @@ data class ContactCode(
             }
         }
 
-        private fun createAddresses(result: e.c.b.b.o.b.a.d): List<TypedValue>? {
-            val addresses = result.k
+        private fun createAddresses(result: Barcode.ContactInfo): List<TypedValue>? {
+            val addresses = result.addresses
             return if (addresses.isNotEmpty()) {
                 val list = mutableListOf<TypedValue>()
                 for (address in addresses) {
                     // Only the first element of each address is kept. An address with none becomes
                     // an empty value rather than being skipped, so the count matches the source.
-                    val value = address.f.firstOrNull() ?: ""
+                    val value = address.addressLines.firstOrNull() ?: ""
                     val type = null
                     list.add(TypedValue(value, type))
                 }
@@ -134,8 +136,8 @@ data class ContactCode(
             }
         }
 
-        private fun createUrls(result: e.c.b.b.o.b.a.d): List<String>? {
-            val urls = result.j
+        private fun createUrls(result: Barcode.ContactInfo): List<String>? {
+            val urls = result.urls
             return if (urls.isNotEmpty()) {
                 val list = mutableListOf<String>()
                 // The entries are copied into a new list rather than sharing the source list.
@@ -148,13 +150,13 @@ data class ContactCode(
             }
         }
 
-        private fun createName(result: e.c.f.s.b.d): String? {
+        private fun createName(result: AddressBookParsedResult): String? {
             // Only the first name entry is used, and a blank or whitespace-only name becomes null.
-            return result.b?.firstOrNull()?.trim()?.takeIf { it.isNotEmpty() }
+            return result.names?.firstOrNull()?.trim()?.takeIf { it.isNotEmpty() }
         }
 
-        private fun createPhoneNumbers(result: e.c.f.s.b.d): List<TypedValue>? {
-            val phoneNumbers = result.e
+        private fun createPhoneNumbers(result: AddressBookParsedResult): List<TypedValue>? {
+            val phoneNumbers = result.phoneNumbers
             // A null source list and an empty one both give null.
             return if (phoneNumbers?.isNotEmpty() == true) {
                 val list = mutableListOf<TypedValue>()
@@ -163,7 +165,7 @@ data class ContactCode(
                     // Types pair with numbers by position. Given three numbers and two types where
                     // the second is blank, the first number gets its type trimmed and title-cased,
                     // and the second and third get null.
-                    val type = result.f?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.toTitleCase()
+                    val type = result.phoneTypes?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.let(::x)
                     list.add(TypedValue(value, type))
                 }
                 list
@@ -172,14 +174,14 @@ data class ContactCode(
             }
         }
 
-        private fun createEmails(result: e.c.f.s.b.d): List<TypedValue>? {
-            val emails = result.g
+        private fun createEmails(result: AddressBookParsedResult): List<TypedValue>? {
+            val emails = result.emails
             return if (emails?.isNotEmpty() == true) {
                 val list = mutableListOf<TypedValue>()
                 for ((index, email) in emails.withIndex()) {
                     val value = email
                     // Emails pair with types by position, the same way phone numbers do.
-                    val type = result.h?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.toTitleCase()
+                    val type = result.emailTypes?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.let(::x)
                     list.add(TypedValue(value, type))
                 }
                 list
@@ -188,14 +190,14 @@ data class ContactCode(
             }
         }
 
-        private fun createAddresses(result: e.c.f.s.b.d): List<TypedValue>? {
-            val addresses = result.k
+        private fun createAddresses(result: AddressBookParsedResult): List<TypedValue>? {
+            val addresses = result.addresses
             return if (addresses?.isNotEmpty() == true) {
                 val list = mutableListOf<TypedValue>()
                 for ((index, address) in addresses.withIndex()) {
                     val value = address
                     // Addresses pair with types by position, the same way phone numbers do.
-                    val type = result.l?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.toTitleCase()
+                    val type = result.addressTypes?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.let(::x)
                     list.add(TypedValue(value, type))
                 }
                 list
@@ -204,8 +206,8 @@ data class ContactCode(
             }
         }
 
-        private fun createUrls(result: e.c.f.s.b.d): List<String>? {
-            val urls = result.p
+        private fun createUrls(result: AddressBookParsedResult): List<String>? {
+            val urls = result.urLs
             return if (urls?.isNotEmpty() == true) {
                 val list = mutableListOf<String>()
                 for (url in urls) {

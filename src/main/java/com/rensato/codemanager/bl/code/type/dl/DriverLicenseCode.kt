@@ -1,8 +1,8 @@
 package com.rensato.codemanager.bl.code.type.dl
 
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.b.b.o.b.a
-import app.util.f
+import com.google.android.gms.vision.barcode.Barcode
+import m.r.v.k
 import java.io.Serializable
 
 class DriverLicenseCode(
@@ -38,23 +38,23 @@ class DriverLicenseCode(
         const val TYPE = "DriverLicense"
 
         // Joins the non-blank name parts with spaces
-        private fun getName(result: a.e_2): String? {
+        private fun getName(result: Barcode.DriverLicense): String? {
             val builder = ArrayList<String>()
-            f.k(result.f)?.let{ builder.add(it) }
-            f.k(result.g)?.let{ builder.add(it) }
-            f.k(result.h)?.let{ builder.add(it) }
+            k(result.firstName)?.let{ builder.add(it) }
+            k(result.middleName)?.let{ builder.add(it) }
+            k(result.lastName)?.let{ builder.add(it) }
             // Gives null rather than an empty string when f.k returns null for all three parts;
             // two kept parts "A" and "B" give "A B".
             return if (builder.isNotEmpty()) builder.joinToString(" ") else null
         }
 
         // Joins the non-blank address parts with commas
-        private fun getAddress(result: a.e_2): String? {
+        private fun getAddress(result: Barcode.DriverLicense): String? {
             val builder = ArrayList<String>()
-            f.k(result.j)?.let{ builder.add(it) }
-            f.k(result.k)?.let{ builder.add(it) }
-            f.k(result.l)?.let{ builder.add(it) }
-            f.k(result.m)?.let{ builder.add(it) }
+            k(result.addressStreet)?.let{ builder.add(it) }
+            k(result.addressCity)?.let{ builder.add(it) }
+            k(result.addressState)?.let{ builder.add(it) }
+            k(result.addressZip)?.let{ builder.add(it) }
             // Kept parts "X" and "Y" give "X, Y"; no kept part gives null.
             return if (builder.isNotEmpty()) builder.joinToString(", ") else null
         }
@@ -63,15 +63,15 @@ class DriverLicenseCode(
          * Number, name and address go through f.k, while the three dates are copied exactly as
          * given.
          */
-        fun create(result: a.e_2): DriverLicenseCode {
+        fun create(result: Barcode.DriverLicense): DriverLicenseCode {
             return DriverLicenseCode(
                 type = TYPE,
-                number = f.k(result.n),
+                number = k(result.licenseNumber),
                 name = getName(result),
                 address = getAddress(result),
-                issueDate = result.o,
-                expiryDate = result.p,
-                birthDate = result.q
+                issueDate = result.issueDate,
+                expiryDate = result.expiryDate,
+                birthDate = result.birthDate
             )
         }
     }

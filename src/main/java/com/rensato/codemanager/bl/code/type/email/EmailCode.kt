@@ -1,10 +1,9 @@
 package com.rensato.codemanager.bl.code.type.email
 
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.b.b.o.b.a
-import e.c.f.s.a.g
-import e.c.f.s.b.h
-import app.util.f
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.zxing.client.result.EmailAddressParsedResult
+import m.r.v.k
 import java.io.Serializable
 
 data class EmailCode(
@@ -26,32 +25,32 @@ data class EmailCode(
         /**
          * The address falls back to an empty string, so this overload always returns a code.
          */
-        fun create(result: a.f): EmailCode {
+        fun create(result: Barcode.Email): EmailCode {
             return EmailCode(
                 type = TYPE,
-                address = f.k(result.f) ?: "",
-                subject = f.k(result.g),
-                message = f.k(result.h)
+                address = k(result.address) ?: "",
+                subject = k(result.subject),
+                message = k(result.body)
             )
         }
 
         /**
-         * Returns null when result.b is null or when g.t0 or f.k gives null for it. Subject and
+         * Returns null when result.tos is null or when firstOrNull or f.k gives null for it. Subject and
          * message may still be null.
          */
-        fun create(result: h): EmailCode? {
+        fun create(result: EmailAddressParsedResult): EmailCode? {
             var address: String? = null
-            result.b?.let { it ->
-                g.t0(it)?.let { addr ->
-                    address = f.k(addr)
+            result.tos?.let { it ->
+                it.firstOrNull()?.let { addr ->
+                    address = k(addr)
                 }
             }
             return address?.let {
                 EmailCode(
                     type = TYPE,
                     address = it,
-                    subject = result.e_4?.let{ subj -> f.k(subj) },
-                    message = result.f?.let{ msg -> f.k(msg) }
+                    subject = result.subject?.let{ subj -> k(subj) },
+                    message = result.body?.let{ msg -> k(msg) }
                 )
             }
         }

@@ -1,9 +1,9 @@
 package com.rensato.codemanager.bl.code.type.event
 
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.b.b.o.b.a
-import e.c.f.s.b.g
-import app.util.f
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.zxing.client.result.CalendarParsedResult
+import m.r.v.k
 import java.io.Serializable
 
 data class EventCode(
@@ -29,14 +29,14 @@ data class EventCode(
         /**
          * The start and end times are copied unchanged as Long values.
          */
-        fun create(result: g): EventCode {
+        fun create(result: CalendarParsedResult): EventCode {
             return EventCode(
                 type = TYPE,
-                title = result.b?.let { f.k(it) },
-                location = result.g?.let { f.k(it) },
-                description = result.j?.let { f.k(it) },
-                startDate = result.c,
-                endDate = result.e_4
+                title = result.summary?.let { k(it) },
+                location = result.location?.let { k(it) },
+                description = result.description?.let { k(it) },
+                startDate = result.startTimestamp,
+                endDate = result.endTimestamp
             )
         }
 
@@ -44,14 +44,14 @@ data class EventCode(
          * The dates are parsed from text by EventDateFormat. Text it cannot parse makes
          * SimpleDateFormat throw ParseException, so this call can throw.
          */
-        fun create(result: a.c): EventCode {
+        fun create(result: Barcode.CalendarEvent): EventCode {
             return EventCode(
                 type = TYPE,
-                title = f.k(result.e_4),
-                location = f.k(result.g),
-                description = f.k(result.f),
-                startDate = EventDateFormat.parse(result.j.l),
-                endDate = EventDateFormat.parse(result.k.l)
+                title = k(result.summary),
+                location = k(result.location),
+                description = k(result.description),
+                startDate = EventDateFormat.parse(result.start.rawValue),
+                endDate = EventDateFormat.parse(result.end.rawValue)
             )
         }
     }

@@ -1,8 +1,8 @@
 package com.rensato.codemanager.bl.code.type.geo
 
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.b.b.o.b.a
-import e.c.f.s.b.m_2
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.zxing.client.result.GeoParsedResult
 import java.io.Serializable
 
 data class GeoCode(override var type: String, val latitude: Double, val longitude: Double,
@@ -13,9 +13,9 @@ data class GeoCode(override var type: String, val latitude: Double, val longitud
         /**
          * This overload stores altitude as 0.0 rather than null.
          */
-        fun create(result: a.g) = GeoCode(TYPE, result.e_4, result.f, 0.0)
+        fun create(result: Barcode.GeoPoint) = GeoCode(TYPE, result.lat, result.lng, 0.0)
 
-        fun create(result: m_2) = GeoCode(TYPE, result.b, result.c, result.d)
+        fun create(result: GeoParsedResult) = GeoCode(TYPE, result.latitude, result.longitude, result.altitude)
     }
 
     /**

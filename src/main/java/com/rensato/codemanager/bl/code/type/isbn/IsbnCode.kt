@@ -1,7 +1,7 @@
 package com.rensato.codemanager.bl.code.type.isbn
 
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.f.s.b.o_2
+import com.google.zxing.client.result.ISBNParsedResult
 import java.io.Serializable
 
 data class IsbnCode(override var type: String, val number: String?) : BaseCode(), Serializable {
@@ -9,7 +9,7 @@ data class IsbnCode(override var type: String, val number: String?) : BaseCode()
     companion object {
         const val TYPE = "Isbn"
 
-        fun create(result: o_2) = IsbnCode(TYPE, result.b)
+        fun create(result: ISBNParsedResult) = IsbnCode(TYPE, result.isbn)
 
         /**
          * Stores the given string unchanged; nothing here parses or checks it.

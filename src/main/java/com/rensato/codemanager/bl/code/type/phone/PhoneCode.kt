@@ -1,8 +1,8 @@
 package com.rensato.codemanager.bl.code.type.phone
 
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.b.b.o.b.a
-import e.c.f.s.b.z
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.zxing.client.result.TelParsedResult
 import java.io.Serializable
 
 data class PhoneCode(override var type: String, val title: String?, val number: String?) : BaseCode(), Serializable {
@@ -10,12 +10,12 @@ data class PhoneCode(override var type: String, val title: String?, val number: 
     companion object {
         const val TYPE = "Phone"
 
-        fun create(result: z) = PhoneCode(TYPE, result.c, result.b)
+        fun create(result: TelParsedResult) = PhoneCode(TYPE, result.title, result.number)
 
         /**
          * Title is always null from this overload.
          */
-        fun create(result: a.i) = PhoneCode(TYPE, null, result.f)
+        fun create(result: Barcode.Phone) = PhoneCode(TYPE, null, result.number)
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.rensato.codemanager.bl.code.type.product
 
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.b.b.o.b.a
-import e.c.f.s.b.k
-import e.c.f.s.b.s
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.zxing.client.result.ExpandedProductParsedResult
+import com.google.zxing.client.result.ProductParsedResult
 import java.io.Serializable
 
 data class ProductCode(override var type: String,
@@ -14,17 +14,17 @@ data class ProductCode(override var type: String,
     companion object {
         const val TYPE = "Product"
 
-        fun create(result: s): ProductCode {
-            return ProductCode(TYPE, result.b, normalizedId = result.c)
+        fun create(result: ProductParsedResult): ProductCode {
+            return ProductCode(TYPE, result.productID, normalizedId = result.normalizedProductID)
         }
 
-        fun create(result: k): ProductCode {
+        fun create(result: ExpandedProductParsedResult): ProductCode {
             // These sources supply no normalized id, so it is always null.
-            return ProductCode(TYPE, result.c, normalizedId = null)
+            return ProductCode(TYPE, result.productID, normalizedId = null)
         }
 
-        fun create(result: a): ProductCode {
-            return ProductCode(TYPE, result.g, normalizedId = null)
+        fun create(result: Barcode): ProductCode {
+            return ProductCode(TYPE, result.displayValue, normalizedId = null)
         }
     }
 

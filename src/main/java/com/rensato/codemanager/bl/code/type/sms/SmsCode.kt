@@ -1,9 +1,9 @@
 package com.rensato.codemanager.bl.code.type.sms
 
-import app.util.nullIfBlank
+import m.r.v.k
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.b.b.o.b.a
-import e.c.f.s.b.w
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.zxing.client.result.SMSParsedResult
 import java.io.Serializable
 
 data class SmsCode(override var type: String,
@@ -14,14 +14,14 @@ data class SmsCode(override var type: String,
     companion object {
         const val TYPE = "Sms"
 
-        fun create(result: w): SmsCode {
+        fun create(result: SMSParsedResult): SmsCode {
             // Keeps only the first number; null when the list is null or empty.
-            return SmsCode(TYPE, result.b?.firstOrNull(), result.d)
+            return SmsCode(TYPE, result.numbers?.firstOrNull(), result.body)
         }
 
-        fun create(result: a.j): SmsCode {
+        fun create(result: Barcode.Sms): SmsCode {
             // Blank number or message becomes null, matching missing fields.
-            return SmsCode(TYPE, result.f.nullIfBlank(), result.e.nullIfBlank())
+            return SmsCode(TYPE, k(result.phoneNumber), k(result.message))
         }
     }
 

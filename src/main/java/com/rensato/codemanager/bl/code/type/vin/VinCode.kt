@@ -1,7 +1,7 @@
 package com.rensato.codemanager.bl.code.type.vin
 
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.f.s.b.h0
+import com.google.zxing.client.result.VINParsedResult
 import java.io.Serializable
 
 data class VinCode(override var type: String,
@@ -13,9 +13,9 @@ data class VinCode(override var type: String,
     companion object {
         const val TYPE = "Vin"
 
-        fun create(result: h0): VinCode {
-            // Arguments g then f fill modelYear then countryCode, in constructor order.
-            return VinCode(TYPE, result.b, result.g, result.f)
+        fun create(result: VINParsedResult): VinCode {
+            // Model year then country code fill modelYear then countryCode, in constructor order.
+            return VinCode(TYPE, result.vin, result.modelYear, result.countryCode)
         }
     }
 

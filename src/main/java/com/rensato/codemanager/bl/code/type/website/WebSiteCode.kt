@@ -1,9 +1,9 @@
 package com.rensato.codemanager.bl.code.type.website
 
-import app.util.nullIfBlank
+import m.r.v.k
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.b.b.o.b.a
-import e.c.f.s.b.c0
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.zxing.client.result.URIParsedResult
 import java.io.Serializable
 
 /**
@@ -17,13 +17,13 @@ class WebSiteCode(override var type: String,
     companion object {
         const val TYPE = "Web"
 
-        fun create(result: c0): WebSiteCode {
-            return WebSiteCode(TYPE, result.b, result.c)
+        fun create(result: URIParsedResult): WebSiteCode {
+            return WebSiteCode(TYPE, result.uri, result.title)
         }
 
-        fun create(result: a): WebSiteCode {
+        fun create(result: Barcode): WebSiteCode {
             // Only the title is blank-checked; the url is passed through unchanged.
-            return WebSiteCode(TYPE, result.n.f, result.n.e.nullIfBlank())
+            return WebSiteCode(TYPE, result.url.url, k(result.url.title))
         }
     }
 

@@ -1,8 +1,8 @@
 package com.rensato.codemanager.bl.code.type.general.barcode
 
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.b.b.o.b.a
-import e.c.f.s.b.b0
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.zxing.client.result.TextParsedResult
 import java.io.Serializable
 
 data class GeneralBarCode(override var type: String, val text: String?) : BaseCode(), Serializable{
@@ -12,9 +12,9 @@ data class GeneralBarCode(override var type: String, val text: String?) : BaseCo
          */
         const val TYPE = "GeneralBar"
 
-        fun create(result: b0): GeneralBarCode = GeneralBarCode(TYPE, result.b)
+        fun create(result: TextParsedResult): GeneralBarCode = GeneralBarCode(TYPE, result.text)
 
-        fun create(result: a): GeneralBarCode = GeneralBarCode(TYPE, result.g)
+        fun create(result: Barcode): GeneralBarCode = GeneralBarCode(TYPE, result.displayValue)
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.rensato.codemanager.bl.code.type.general.qr
 
 import com.rensato.codemanager.bl.code.type.BaseCode
-import e.c.b.b.o.b.a
-import e.c.f.s.b.b0
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.zxing.client.result.TextParsedResult
 import java.io.Serializable
 
 data class GeneralQrCode(override var type: String, val text: String?) : BaseCode(), Serializable {
@@ -13,9 +13,9 @@ data class GeneralQrCode(override var type: String, val text: String?) : BaseCod
          */
         const val TYPE = "GeneralQr"
 
-        fun create(result: b0): GeneralQrCode = GeneralQrCode(TYPE, result.b)
+        fun create(result: TextParsedResult): GeneralQrCode = GeneralQrCode(TYPE, result.text)
 
-        fun create(barcode: a) = GeneralQrCode(TYPE, barcode.g)
+        fun create(barcode: Barcode) = GeneralQrCode(TYPE, barcode.displayValue)
     }
 
     /**

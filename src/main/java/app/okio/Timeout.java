@@ -1,0 +1,7 @@
+package app.okio;
+
+/**
+ * How long a source or sink may wait; a plain instance never times out.
+ */
+public class Timeout {
+}

@@ -1,0 +1,6 @@
+package m.c0
+
+/** Stands for WorkManager's `BackoffPolicy`, used by the copy in m/r/v/f.kt. */
+enum class a {
+    EXPONENTIAL, LINEAR
+}
