@@ -175,7 +175,7 @@ public final class SettingsBinding {
                 find(root, R.id.settingsShareIcon),
                 find(root, R.id.settingsUpgradeArrow),
                 find(root, R.id.settingsShareTitle),
-                find(root, R.id.settingsUpgradeStatus),
+                find(root, R.id.settingsUpgradeValue),
                 find(root, R.id.settingsClipboardRow),
                 find(root, R.id.settingsClipboardTitle),
                 find(root, R.id.settingsClipboardIcon),
