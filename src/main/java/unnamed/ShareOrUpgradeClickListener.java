@@ -75,8 +75,8 @@ public final class ShareOrUpgradeClickListener implements View.OnClickListener {
                     Log.i("WordSearch", logLine);
                 }
                 FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
-                // If the analytics instance was never set, Intrinsics.throwUninitializedPropertyAccessException is called and a
-                // NullPointerException follows.
+                // If the analytics instance was never set, Intrinsics.throwUninitializedPropertyAccessException
+                // is called and a NullPointerException follows.
                 if (firebaseAnalytics != null) {
                     String name = analyticsEvent.name();
                     firebaseAnalytics.logEvent(name, null);

@@ -2,6 +2,7 @@ package app.codes.data
 
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
+import com.rensato.codemanager.bl.code.type.BaseCode
 
 // Leaves the code's metadata fields out of the serialized data
 class CodeEntityExclusion : ExclusionStrategy {
@@ -11,17 +12,17 @@ class CodeEntityExclusion : ExclusionStrategy {
     override fun shouldSkipClass(clazz: Class<*>): Boolean = false
 
     /**
-     * Matches on field name alone, in every class, so a nested field named "id" or "type" is
-     * dropped too.
+     * Matches on field name, in the code classes only, so a nested value's own "type" (a contact
+     * phone's label) is kept.
      */
     override fun shouldSkipField(attributes: FieldAttributes): Boolean {
-        return attributes.name == "type" ||
+        return BaseCode::class.java.isAssignableFrom(attributes.declaringClass) && (attributes.name == "type" ||
                 attributes.name == "created" ||
                 attributes.name == "creationType" ||
                 attributes.name == "format" ||
                 attributes.name == "rawCode" ||
                 attributes.name == "id" ||
                 attributes.name == "color" ||
-                attributes.name == "bgColor"
+                attributes.name == "bgColor")
     }
 }

@@ -23,6 +23,8 @@ class CodeManagerApplication : Application() {
 
     @JvmField
     val database = lazy { CodeDatabase.getInstance(this) }
+    // Read as the repository itself; its JVM getter is renamed so getRepository() keeps its name.
+    @get:JvmName("repositoryValue")
     val repository: CodeRepositoryImpl by lazy { CodeRepositoryImpl(database.value.codeDao()) }
 
     override fun onCreate() {
@@ -53,6 +55,10 @@ class CodeManagerApplication : Application() {
 
         val language = AppPreferences.language.toString()
         EventLogger.firebaseAnalytics.setUserProperty("App_Lanaguage", language)
+    }
+
+    fun getRepository(): CodeRepositoryImpl {
+        return repository
     }
 
     private fun initTheme() {
@@ -179,7 +185,7 @@ class CodeManagerApplication : Application() {
 
         // First access of the lazy repository, which also creates the database through
         // CodeDatabase.getInstance.
-        val repository = this.repository
+        val repository = getRepository()
         LogConfig.log("CodeRepository", "migrateOldFileToNewDb")
         repository.executor.execute(CodeMigrator(repository))
     }

@@ -75,7 +75,7 @@ class SettingsFragment : BaseFragment(), DismissListener {
 
     /**
      * A pro option (one with an upgrade event) changes only with the pro version; otherwise the
-     * click is undone and leads to the upgrade.
+     * change is undone and leads to the upgrade.
      */
     private fun bindSwitch(
         row: View,
@@ -84,18 +84,21 @@ class SettingsFragment : BaseFragment(), DismissListener {
         upgradeEvent: EventLogger.AnalyticsEvent?
     ) {
         row.setOnClickListenerToSwitch(switch)
-        switch.setOnClickListener {
-            val status = PurchaseManager.currentStatus()
-            if (upgradeEvent != null && status != PurchaseStatus.PURCHASED) {
-                switch.isChecked = !switch.isChecked
-                if (status == PurchaseStatus.PENDING) {
-                    handlePendingClick()
+        switch.setOnCheckedChangeListener { _, checked ->
+            // A switch set to its stored value (a refresh, or an undone change) changes nothing.
+            if (checked != AppPreferences.prefs.getBoolean(key, false)) {
+                val status = PurchaseManager.currentStatus()
+                if (upgradeEvent != null && status != PurchaseStatus.PURCHASED) {
+                    switch.isChecked = !checked
+                    if (status == PurchaseStatus.PENDING) {
+                        handlePendingClick()
+                    } else {
+                        EventLogger.logEvent(upgradeEvent)
+                        handleProNotPurchasedClick()
+                    }
                 } else {
-                    EventLogger.logEvent(upgradeEvent)
-                    handleProNotPurchasedClick()
+                    AppPreferences.prefs.edit().putBoolean(key, checked).apply()
                 }
-            } else {
-                AppPreferences.prefs.edit().putBoolean(key, switch.isChecked).apply()
             }
         }
     }

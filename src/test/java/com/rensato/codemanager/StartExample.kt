@@ -1,0 +1,44 @@
+package com.rensato.codemanager
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.rensato.codemanager.ui.main.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Starts the app in its host, Robolectric, visits each tab of the main screen and writes a PNG of
+ * each under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartExample {
+
+    @Test
+    fun visitEachTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screens = File("target/screens").apply { mkdirs() }
+
+        val tabs = listOf(
+            R.id.navigation_main_scan to "scan", R.id.navigation_main_create to "create",
+            R.id.navigation_main_history to "history", R.id.navigation_main_settings to "settings"
+        )
+        for ((tab, name) in tabs) {
+            activity.binding.bottomNav.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val screen = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+            screen.draw(Canvas(bitmap))
+            File(screens, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
