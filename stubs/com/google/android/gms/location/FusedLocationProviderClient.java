@@ -1,9 +1,9 @@
 // Stand-in for Google Play services' com.google.android.gms.location.FusedLocationProviderClient
-// (play-services-location). It hands on to android.location.LocationManager: a high-accuracy request
-// listens to the GPS provider, any other to the network provider, no more often than the request's
-// fastest interval; each location the manager reports reaches the callback as a one-location
-// LocationResult on the looper given. The Task results of the real client are not used by the app
-// and are left out.
+// (play-services-location). It hands on to the application's android.location.LocationManager: a
+// high-accuracy request listens to the GPS provider, any other to the network provider, no more
+// often than the request's fastest interval; each location the manager reports reaches the
+// callback as a one-location LocationResult on the looper given. The Task results of the real
+// client are not used by the app and are left out.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public class FusedLocationProviderClient {
     private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
-        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        this.locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     @SuppressWarnings("MissingPermission")
