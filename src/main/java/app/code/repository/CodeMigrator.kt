@@ -42,8 +42,7 @@ class CodeMigrator(private val repository: CodeRepositoryImpl) : Runnable {
             dao.database.beginTransaction()
             try {
                 val adapter = dao.insertOrReplaceAdapter
-                // Binds and inserts each entity on one statement, released even when an insert
-                // throws.
+                // Releases the statement even when an insert throws.
                 adapter.insert(migratedEntities)
                 // Marked successful only after every row is inserted, so any failure leaves none
                 // of the batch written.

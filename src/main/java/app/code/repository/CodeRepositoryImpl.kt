@@ -29,6 +29,7 @@ class CodeRepositoryImpl(val codeDao: EntityMarker) : CodeRepository {
 
         executor.execute {
             val dao = codeDao as CodeDaoImpl
+            // b() — проверка потока; c(), l(), g() — начало, успех и конец транзакции
             dao.database.assertNotSuspendingTransaction()
             dao.database.beginTransaction()
             // Any exception here skips logging and the post, so block is never called when the

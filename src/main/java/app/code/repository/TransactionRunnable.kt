@@ -7,7 +7,7 @@ class TransactionRunnable(private val repository: CodeRepositoryImpl) : Runnable
         val dao = repository.codeDao as CodeDaoImpl
         dao.database.assertNotSuspendingTransaction()
         // The statement is taken before the transaction opens. On failure it is handed back
-        // through release(statement).
+        // through c(statement).
         val statement = dao.deleteAllStatement.acquire()
         // Удаление всех кодов в транзакции
         dao.database.beginTransaction()
@@ -21,7 +21,7 @@ class TransactionRunnable(private val repository: CodeRepositoryImpl) : Runnable
         }
         dao.database.endTransaction()
         val deleteAll = dao.deleteAllStatement
-        // On success the statement is handed back too, so the next delete can reuse it.
+        // On success the flag is reset only when the statement used is the one held in c.
         deleteAll.release(statement)
     }
 }

@@ -15,7 +15,7 @@ class OpenWebSiteRunnable(
         val context = fragment.requireContext()
 
         // The cast holds because the handler only posts this runnable for WebSiteCode instances.
-        var url = (code as WebSiteCode).url ?: return
+        var url = (code as WebSiteCode).url!!
         val i = Intent(Intent.ACTION_VIEW)
         if (url.startsWith("http://") || url.startsWith("https://")) {
             i.data = Uri.parse(url)

@@ -15,10 +15,10 @@ public final class ViewPairImage {
     public final View viewA;
 
     @NonNull
-    public final View viewB;
+    public final View previewView;
 
     @NonNull
-    public final AppCompatImageView image;
+    public final AppCompatImageView resizeView;
 
     /**
      * No root field: viewA and viewB share a type and bind only by argument position.
@@ -26,7 +26,7 @@ public final class ViewPairImage {
     public ViewPairImage(@NonNull View viewA, @NonNull View viewB,
                          @NonNull AppCompatImageView image) {
         this.viewA = viewA;
-        this.viewB = viewB;
-        this.image = image;
+        this.previewView = viewB;
+        this.resizeView = image;
     }
 }

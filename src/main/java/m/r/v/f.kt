@@ -172,7 +172,7 @@ fun c(
     val itemRange: Int = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
     val avgSizePerRow = laidOutArea.toFloat() / itemRange
     // For example, 10 rows over 500 px give 50 px per row. With 10 items before, the offset is 500
-    // plus startAfterPadding minus the start child's decorated start.
+    // plus k() minus the start child's e().
     return Math.round(
         itemsBefore * avgSizePerRow + (orientationHelper.startAfterPadding - orientationHelper.getDecoratedStart(
             startChild

@@ -101,9 +101,8 @@ class CodeStorageTest {
         WifiCode("Wifi", "home net", "WPA", "123456"),
         GeoCode("Geo", 34.345343, 32.3434, 5.6),
         EventCode("Event", "Event name", "Some location", "The description", 1607961780000, 1613318580000),
-        // Labels are left out: CodeEntityExclusion drops every field named "type", the labels' too.
-        ContactCode("Contact", "Sample Contact", listOf(ContactCode.TypedValue("0300000", null)),
-            listOf(ContactCode.TypedValue("contact@mail.example", null)), listOf(ContactCode.TypedValue("Main Street 1", null)),
+        ContactCode("Contact", "Sample Contact", listOf(ContactCode.TypedValue("0300000", "Cell")),
+            listOf(ContactCode.TypedValue("contact@mail.example", "Work")), listOf(ContactCode.TypedValue("Main Street 1", "Home")),
             listOf("www.homepage.example"), "The Company", "29.12.1938", "Manager"),
         SmsCode("Sms", "08-0000000", "hello there"),
         PhoneCode("Phone", "Sample Caller", "030000000"),

@@ -3,6 +3,7 @@ package com.rensato.codemanager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import com.rensato.codemanager.ui.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,16 @@ class StartExample {
         for ((tab, name) in tabs) {
             activity.binding.bottomNav.selectedItemId = tab
             shadowOf(Looper.getMainLooper()).idle()
+            if (tab == R.id.navigation_main_history) {
+                // The history's paged list loads on a worker thread, and only then shows the list or
+                // its empty-state text: wait for it, as a user would, for at most about ten seconds.
+                val shown = { id: Int -> activity.findViewById<View>(id)!!.visibility == View.VISIBLE }
+                for (i in 1..200) {
+                    if (shown(R.id.recycler) || shown(R.id.emptyState)) break
+                    Thread.sleep(50)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+            }
 
             val screen = activity.window.decorView
             val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)

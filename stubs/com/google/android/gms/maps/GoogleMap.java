@@ -1,7 +1,7 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.GoogleMap (play-services-maps). Nothing is
-// drawn: the map keeps its camera, its markers, the my-location flag and the listeners, so the app's
-// map logic runs. A tap on the SupportMapFragment's view reaches the click listener with the point
-// under the finger, and a drag there starts a gesture camera move.
+// drawn: the map keeps its camera, its markers, the my-location flag and the click listener, so the
+// app's map logic runs. A tap on the SupportMapFragment's view reaches the click listener with the
+// point under the finger. The blank map has no gestures, so no gesture camera move is reported.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -20,7 +20,6 @@ public final class GoogleMap {
 
     public interface OnCameraMoveStartedListener {
         int REASON_GESTURE = 1;
-        int REASON_DEVELOPER_ANIMATION = 3;
 
         void onCameraMoveStarted(int reason);
     }
@@ -29,7 +28,6 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private boolean myLocationEnabled;
     private OnMapClickListener mapClickListener;
-    private OnCameraMoveStartedListener cameraMoveStartedListener;
 
     GoogleMap() {
     }
@@ -39,9 +37,6 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        if (cameraMoveStartedListener != null) {
-            cameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
-        }
         cameraPosition = update.position;
     }
 
@@ -64,7 +59,6 @@ public final class GoogleMap {
     }
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
-        cameraMoveStartedListener = listener;
     }
 
     /** The map view was tapped at this point. */
@@ -72,15 +66,5 @@ public final class GoogleMap {
         if (mapClickListener != null) {
             mapClickListener.onMapClick(point);
         }
-    }
-
-    /** The map view is dragged: the camera follows the finger. */
-    void drag(double dLatitude, double dLongitude) {
-        if (cameraMoveStartedListener != null) {
-            cameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_GESTURE);
-        }
-        LatLng target = cameraPosition.target;
-        cameraPosition = new CameraPosition(
-                new LatLng(target.latitude + dLatitude, target.longitude + dLongitude), cameraPosition.zoom);
     }
 }

@@ -75,6 +75,13 @@ class CreateCodeTest : CreateCodeTestBase() {
             Triple(CodeContentType.WIFI, {
                 type(R.id.createWifiName, "Home"); type(R.id.createWifiPassword, "secret12")
             }, "Wifi" to "WIFI:T:WPA;S:Home;P:secret12;H:false;"),
+            Triple(CodeContentType.WIFI, {
+                // Not encrypted: the password field hides and the code says nopass
+                requireViewById<Spinner>(R.id.createWifiEncryptionSpinner).setSelection(2)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertFalse(visible(R.id.createWifiPassword))
+                type(R.id.createWifiName, "Cafe"); requireViewById<TextView>(R.id.createWifiHiddenSwitch).performClick()
+            }, "Wifi" to "WIFI:T:nopass;S:Cafe;H:true;"),
             Triple(CodeContentType.GEO, {
                 type(R.id.createLocationLatitude, "52.1"); type(R.id.createLocationLongitude, "4.3")
             }, "Geo" to "geo:52.1,4.3"),
@@ -116,18 +123,6 @@ class CreateCodeTest : CreateCodeTestBase() {
                 assertEquals(kind.name, message, activity.error(id)?.toString())
             }
         }
-    }
-
-    @Test
-    fun wifiWithoutEncryptionHidesThePasswordAndWritesNopass() {
-        val activity = open(CodeContentType.WIFI)
-        activity.requireViewById<Spinner>(R.id.createWifiEncryptionSpinner).setSelection(2)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(activity.visible(R.id.createWifiPassword))
-        activity.type(R.id.createWifiName, "Cafe")
-        activity.requireViewById<TextView>(R.id.createWifiHiddenSwitch).performClick()
-
-        assertEquals("WIFI:T:nopass;S:Cafe;H:true;", activity.done()!!.rawCode)
     }
 
     @Test

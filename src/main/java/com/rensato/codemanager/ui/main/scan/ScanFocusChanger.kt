@@ -59,11 +59,11 @@ class ScanFocusChanger(context: Context, attrs: AttributeSet) : ConstraintLayout
                     performClick()
                     // Hides the preview again. It is shown at half alpha only while a drag is in
                     // progress.
-                    binding.viewB.alpha = 0f
+                    binding.previewView.alpha = 0f
 
                     // Reports the requested layoutParams size, not the measured one, and only if a
                     // move since ACTION_DOWN changed a dimension.
-                    if (resized) listener?.onResize(binding.viewB.layoutParams.width, binding.viewB.layoutParams.height)
+                    if (resized) listener?.onResize(binding.previewView.layoutParams.width, binding.previewView.layoutParams.height)
                 }
 
                 MotionEvent.ACTION_MOVE -> {
@@ -73,7 +73,7 @@ class ScanFocusChanger(context: Context, attrs: AttributeSet) : ConstraintLayout
                     val deltaX = event.x - startX
                     // For example, a preview 300 px wide with the finger 20 px to the right gives
                     // a new width of 340.
-                    val newWidth = binding.viewB.width + (2 * deltaX)
+                    val newWidth = binding.previewView.width + (2 * deltaX)
 
                     // The start point moves only when the size is accepted, so a rejected move
                     // keeps adding to the delta measured from the last accepted point.
@@ -83,7 +83,7 @@ class ScanFocusChanger(context: Context, attrs: AttributeSet) : ConstraintLayout
                     }
 
                     val deltaY = event.y - startY
-                    val newHeight = binding.viewB.height + (2 * deltaY)
+                    val newHeight = binding.previewView.height + (2 * deltaY)
 
                     if (newHeight < maxHeight && newHeight > minHeight) {
                         managed = true
@@ -96,28 +96,28 @@ class ScanFocusChanger(context: Context, attrs: AttributeSet) : ConstraintLayout
                         // Each axis is checked again so that one axis out of range does not stop
                         // the other from resizing.
                         if (newWidth < maxWidth && newWidth > minWidth) {
-                            binding.viewB.layoutParams.width = newWidth.toInt()
+                            binding.previewView.layoutParams.width = newWidth.toInt()
                         }
                         if (newHeight < maxHeight && newHeight > minHeight) {
-                            binding.viewB.layoutParams.height = newHeight.toInt()
+                            binding.previewView.layoutParams.height = newHeight.toInt()
                         }
 
                         // Changing layoutParams alone does not remeasure the view.
-                        binding.viewB.requestLayout()
+                        binding.previewView.requestLayout()
                     }
                 }
 
                 MotionEvent.ACTION_DOWN -> {
                     resized = false
 
-                    binding.image.getHitRect(hitRect)
+                    binding.resizeView.getHitRect(hitRect)
                     // hitRect is in this layout's coordinates, the same as event.x and event.y. A
                     // touch outside the handle is not claimed.
                     if (hitRect.contains(event.x.toInt(), event.y.toInt())) {
                         startX = event.x
                         startY = event.y
 
-                        binding.viewB.alpha = 0.5f
+                        binding.previewView.alpha = 0.5f
                         // Claiming ACTION_DOWN is what delivers the later ACTION_MOVE and
                         // ACTION_UP events to this view.
                         return true
