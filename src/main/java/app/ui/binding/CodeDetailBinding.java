@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rensato.codemanager.R;
+
+import static app.ui.binding.RequiredViews.find;
 import com.rensato.codemanager.ui.widget.RoundedConstraintLayout;
 
 public final class CodeDetailBinding {
@@ -54,24 +56,15 @@ public final class CodeDetailBinding {
     public static CodeDetailBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_view_raw_code, null, false);
         return new CodeDetailBinding((ConstraintLayout) root, null,
-                requireView(root, R.id.backgroundColor),
-                requireView(root, R.id.backgroundColorContainer),
-                requireView(root, R.id.closeRecycler),
-                requireView(root, R.id.colorContainer),
-                requireView(root, R.id.colorRecycler),
-                requireView(root, R.id.foregroundColor),
-                requireView(root, R.id.imageCard),
-                requireView(root, R.id.recyclerContainer),
-                requireView(root, R.id.viewRawCodeImage),
-                requireView(root, R.id.viewRawCodeText));
-    }
-
-    private static <T extends View> T requireView(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException(
-                    "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        }
-        return view;
+                find(root, R.id.backgroundColor),
+                find(root, R.id.backgroundColorContainer),
+                find(root, R.id.closeRecycler),
+                find(root, R.id.colorContainer),
+                find(root, R.id.colorRecycler),
+                find(root, R.id.foregroundColor),
+                find(root, R.id.imageCard),
+                find(root, R.id.recyclerContainer),
+                find(root, R.id.viewRawCodeImage),
+                find(root, R.id.viewRawCodeText));
     }
 }

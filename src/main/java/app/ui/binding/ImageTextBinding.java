@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rensato.codemanager.R;
 
+import static app.ui.binding.RequiredViews.find;
+
 /**
  * The image arguments come first and the text arguments follow. icon takes the first image
  * argument, and titleText and subtitleText take the text arguments in order.
@@ -41,19 +43,10 @@ public final class ImageTextBinding {
             parent.addView(root);
         }
         return new ImageTextBinding((ConstraintLayout) root,
-                requireView(root, R.id.scanHistoryRecyclerIcon),
-                requireView(root, R.id.scanHistoryRecyclerOpen),
-                requireView(root, R.id.scanHistoryRecyclerTime),
-                requireView(root, R.id.scanHistoryRecyclerTitle),
-                requireView(root, R.id.selectionView));
-    }
-
-    private static <T extends View> T requireView(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException(
-                    "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        }
-        return view;
+                find(root, R.id.scanHistoryRecyclerIcon),
+                find(root, R.id.scanHistoryRecyclerOpen),
+                find(root, R.id.scanHistoryRecyclerTime),
+                find(root, R.id.scanHistoryRecyclerTitle),
+                find(root, R.id.selectionView));
     }
 }

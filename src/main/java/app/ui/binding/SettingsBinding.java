@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rensato.codemanager.R;
 
+import static app.ui.binding.RequiredViews.find;
+
 /**
  * Settings screen with twelve row fields, seven switches and three ButtonBinding fields.
  * Constructor arguments come in long runs of the same type (rows, image views, text views). A
@@ -186,19 +188,6 @@ public final class SettingsBinding {
                 find(root, R.id.settingsWebsiteIcon),
                 find(root, R.id.settingsWebsiteSwitch),
                 find(root, R.id.settingsPermissionsTitle)
-        );
-    }
-
-    private static <T extends View> T find(View root, int id) {
-        T view = root.findViewById(id);
-        if (view != null) {
-            return view;
-        }
-        // The error names the view that was missing.
-        throw new NullPointerException(
-                "Missing required view with ID: ".concat(
-                        root.getResources().getResourceName(id)
-                )
         );
     }
 }
