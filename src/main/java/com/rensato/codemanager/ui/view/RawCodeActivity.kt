@@ -48,6 +48,7 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
         repository = (application as CodeManagerApplication).repository
         binding = CodeDetailBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
+        binding.recycler.addItemDecoration(ColorItemDecoration(this))
 
         binding.panel.setOnClickListener(this::showForegroundColors)
         binding.card.setOnClickListener(this::showBackgroundColors)
@@ -239,7 +240,6 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
                 adapter.colors = activity.resources.getStringArray(R.array.foreground_code_colors)
             else
                 adapter.colors = activity.resources.getStringArray(R.array.background_code_colors)
-            activity.binding.recycler.addItemDecoration(ColorItemDecoration(activity))
             activity.binding.recycler.setHasFixedSize(true)
             activity.binding.recycler.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)

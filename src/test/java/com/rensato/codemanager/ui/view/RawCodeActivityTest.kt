@@ -149,6 +149,7 @@ class RawCodeActivityTest {
         assertEquals("FFFF00", row(id).bgColor)
         assertEquals(setOf(Color.RED, Color.YELLOW) to Color.RED, colours(image(activity)))
         assertEquals(Color.YELLOW, swatch(activity.binding.background))
+        assertEquals(1, activity.binding.recycler.itemDecorationCount)
 
         val reopened = open(id).get()
         assertEquals(Color.RED, swatch(reopened.binding.separator))
