@@ -40,8 +40,8 @@ object CodeBitmapRenderer {
                     Color.parseColor("#$bgcolorType")
                 }
             } catch (e: Exception) {
-                // An unparseable background also falls back to black.
-                Color.BLACK
+                // An unparseable background falls back to white, so the code stays readable.
+                Color.WHITE
             }
 
             val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)

@@ -29,12 +29,12 @@ class ShareBitmap(private val context: Context) : (CodeEntity?) -> Unit {
 
                 try {
 
-                    val out = FileOutputStream(share)
+                    FileOutputStream(share).use { out ->
 
-                    it.compress(Bitmap.CompressFormat.PNG, 100, out)
+                        it.compress(Bitmap.CompressFormat.PNG, 100, out)
 
-                    out.flush()
-                    out.close()
+                        out.flush()
+                    }
 
                     Intent().apply {
 

@@ -64,7 +64,8 @@ class EventAdapter() : RecyclerView.Adapter<EventAdapter.EventViewHolder>() {
                 EventField.Type.LOCATION -> {
                     holder.row.binding.title.setText(R.string.event_location)
                     holder.row.binding.value.text = it.value as String
-                    holder.row.binding.button.visibility = View.GONE
+                    holder.row.binding.button.visibility = View.VISIBLE
+                    holder.row.binding.button.setText(R.string.contact_action_map)
                 }
             }
         }

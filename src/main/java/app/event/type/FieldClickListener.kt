@@ -13,7 +13,7 @@ class FieldClickListener(
         adapter.fields.getOrNull(viewHolder.adapterPosition)?.let {
             when (it.type) {
                 EventField.Type.LOCATION -> {
-                    adapter.listener?.openWebsite(it.value as String)
+                    adapter.listener?.openMap(it.value as String)
                 }
                 EventField.Type.END_DATE -> {
                     adapter.listener?.openMap(it.value as String)

@@ -125,6 +125,10 @@ class RawCodeActivityTest {
         val barActivity = open(save(bar)).get()
         assertEquals("12345678", decode(image(barActivity)).text)
         assertEquals("1:0.5", (barActivity.binding.frame.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+
+        // A background that does not parse is drawn white, so the code still reads.
+        val plain = open(save(GeneralQrCode("GeneralQr", "No background").apply { bgColor = "" })).get()
+        assertEquals(setOf(Color.BLACK, Color.WHITE) to Color.BLACK, colours(image(plain)))
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.provider.ContactsContract
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.rensato.codemanager.CodeManagerApplication
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.email.EmailCode
@@ -18,6 +19,7 @@ import com.rensato.codemanager.bl.code.type.product.ProductCode
 import com.rensato.codemanager.bl.code.type.sms.SmsCode
 import com.rensato.codemanager.bl.code.type.website.WebSiteCode
 import com.rensato.codemanager.bl.code.type.wifi.WifiCode
+import com.rensato.codemanager.ui.widget.CodeGeneralRow
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,15 +51,22 @@ class ViewCodeActionsTest : ViewCodeTestBase() {
     }
 
     @Test
-    fun addToCalendarInsertsBeginAndEnd() {
-        val event = open(EventCode(EventCode.TYPE, title = "Launch", startDate = 1_700_000_000_000L, endDate = 1_700_003_600_000L)).get()
-        // Each row also holds a (hidden) view with id button, so the fragment's own button is taken from the list's parent.
+    fun addToCalendarInsertsBeginAndEndAndTheLocationOpensTheMap() {
+        val event = open(EventCode(EventCode.TYPE, title = "Launch", location = "Hall 2", startDate = 1_700_000_000_000L, endDate = 1_700_003_600_000L)).get()
+        // Each row also holds a view with id button, so the fragment's own button is taken from the list's parent.
         (event.requireViewById<View>(R.id.eventActivityRecycler).parent as ViewGroup).getChildAt(1).performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_INSERT, intent.action)
         assertEquals(CalendarContract.Events.CONTENT_URI, intent.data)
         assertEquals(1_700_000_000_000L, intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
         assertEquals(1_700_003_600_000L, intent.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
+
+        val location = event.requireViewById<RecyclerView>(R.id.eventActivityRecycler).getChildAt(3) as CodeGeneralRow
+        assertEquals(event.getString(R.string.contact_action_map), location.binding.button.text.toString())
+        location.binding.button.performClick()
+        val map = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, map.action)
+        assertEquals("geo:0,0?q=Hall%202", map.dataString)
     }
 
     @Test

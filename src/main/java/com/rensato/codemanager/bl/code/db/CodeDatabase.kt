@@ -36,7 +36,7 @@ abstract class CodeDatabase : RoomDatabase() {
 
         fun getInstance(context: Context): CodeDatabase {
             return instance ?: synchronized(this) {
-                buildDatabase(context).also { instance = it }
+                instance ?: buildDatabase(context).also { instance = it }
             }
         }
 
