@@ -32,18 +32,18 @@ class CreateContactFragment : BaseFragment(), CodeProvider {
             } else firstName = it
         }
         // A blank last name is kept as an empty string. For "Ann" this gives "N:;Ann", and both FN
-        // and name become "Ann " with a trailing space.
+        // and name become "Ann".
         lastName = binding.edit4.trimmedText
 
         // Build the vCard 2.1 text alongside the structured contact
         val builder = StringBuilder().appendLine("BEGIN:VCARD").appendLine("VERSION:2.1")
         val code = ContactCode("Contact").also {
-            it.name = "$firstName $lastName"
+            it.name = "$firstName $lastName".trim()
         }
 
         // vCard N puts the family name before the given name, e.g. N:Smith;Ann, while FN holds the
         // display form "Ann Smith".
-        builder.appendLine("N:$lastName;$firstName").appendLine("FN:$firstName $lastName")
+        builder.appendLine("N:$lastName;$firstName").appendLine("FN:${code.name}")
 
         binding.edit5.trimmedTextNotEmpty?.let {
             builder.appendLine("ORG:$it")

@@ -1,6 +1,7 @@
 package app.create.email
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +37,8 @@ class CreateEmailFragment : BaseFragment(), CodeProvider {
         message = binding.editB.trimmedText
 
         return EmailCode("Email", address, subject, message).also {
-            it.rawCode = "mailto:$address?subject=$subject&body=$message"
+            // Encoded, so spaces, '&', '?' and '#' in the text keep the URI whole.
+            it.rawCode = "mailto:$address?subject=${Uri.encode(subject)}&body=${Uri.encode(message)}"
         }
     }
 

@@ -113,7 +113,7 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
 
         builder.append("BEGIN:VEVENT")
         builder.append('\n')
-        builder.append("SUMMARY:$title")
+        builder.append("SUMMARY:${escape(title)}")
         builder.append('\n')
         // The non-null assertions cannot fail because a null start or end date already returned
         // null above.
@@ -126,14 +126,14 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
         // LOCATION entry at all.
         val location = binding.editB.trimmedTextNotEmpty
         if (location != null) {
-            builder.append("LOCATION:${location}")
+            builder.append("LOCATION:${escape(location)}")
             builder.append('\n')
             code.location = location
         }
 
         val description = binding.editA.trimmedTextNotEmpty
         if (description != null) {
-            builder.append("DESCRIPTION:$description")
+            builder.append("DESCRIPTION:${escape(description)}")
             builder.append('\n')
             code.description = description
         }
@@ -143,5 +143,8 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
         code.rawCode = builder.toString()
         return code
     }
+
+    // iCalendar text: a backslash goes before \ ; and , and a line break is written as \n.
+    private fun escape(text: String) = text.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace("\n", "\\n")
 
 }

@@ -33,6 +33,8 @@ class CreateWifiFragment : BaseFragment(), CodeProvider, AdapterView.OnItemSelec
         // The listener is set before the adapter, so the spinner's first selection callback also
         // sets the password field's visibility.
         binding.spinner.onItemSelectedListener = this
+        // Cleared first, because the fragment keeps the list when only its view is made again.
+        encryptionTypes.clear()
         encryptionTypes.add(EncryptionTypes.WPA.value)
         encryptionTypes.add(EncryptionTypes.WEP.value)
         encryptionTypes.add(getString(R.string.wifi_not_encrypted))
@@ -110,19 +112,19 @@ class CreateWifiFragment : BaseFragment(), CodeProvider, AdapterView.OnItemSelec
             else -> sb.append("T:nopass;")
         }
 
-        sb.append("S:").append(ssid).append(';')
+        sb.append("S:").append(escape(ssid)).append(';')
         wifiCode.name = ssid
 
         // Open networks get no P: field, even if the hidden password field still holds text.
         if (encryption == EncryptionTypes.WEP.value || encryption == EncryptionTypes.WPA.value) {
-            sb.append("P:").append(password).append(';')
+            sb.append("P:").append(escape(password)).append(';')
             wifiCode.password = password
         }
 
         val isHidden = binding.toggle.isChecked
         // The Boolean is appended as "true" or "false". For SSID "Home", WPA, password "secret12",
-        // not hidden, the result is WIFI:T:WPA;S:Home;P:secret12;H:false; with SSID and password
-        // appended as typed.
+        // not hidden, the result is WIFI:T:WPA;S:Home;P:secret12;H:false;. In SSID and password a
+        // backslash goes before each of \ ; , and :.
         sb.append("H:").append(isHidden).append(';')
         wifiCode.hidden = isHidden
 
@@ -132,4 +134,6 @@ class CreateWifiFragment : BaseFragment(), CodeProvider, AdapterView.OnItemSelec
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) = Unit
+
+    private fun escape(value: String) = value.replace(Regex("""([\\;,:])"""), """\\$1""")
 }

@@ -59,23 +59,30 @@ class CreateCodeTest : CreateCodeTestBase() {
                 type(R.id.createSmsPhoneNumber, "12345"); type(R.id.createSmsMessage, "Hi there")
             }, "Sms" to "smsto:12345:Hi there"),
             Triple(CodeContentType.EMAIL, {
-                type(R.id.createEmailAddress, "ann@example.com"); type(R.id.createEmailSubject, "Hi")
+                type(R.id.createEmailAddress, "ann@example.com"); type(R.id.createEmailSubject, "Q&A")
                 type(R.id.createEmailMessage, "See you")
-            }, "Email" to "mailto:ann@example.com?subject=Hi&body=See you"),
+            }, "Email" to "mailto:ann@example.com?subject=Q%26A&body=See%20you"),
             Triple(CodeContentType.CONTACT, {
                 type(R.id.createContactFirstName, "Ann"); type(R.id.createContactLastName, "Smith")
                 type(R.id.createContactPhoneNumber, "+123"); type(R.id.createContactEmail, "ann@example.com")
                 type(R.id.createContactAddress, "1 Main St")
             }, "Contact" to "BEGIN:VCARD\nVERSION:2.1\nN:Smith;Ann\nFN:Ann Smith\nTEL:+123\nEMAIL:ann@example.com\nADR:;;1 Main St\nEND:VCARD"),
             Triple(CodeContentType.EVENT, {
-                type(R.id.createEventTitle, "Party"); type(R.id.createEventLocation, "Home")
+                type(R.id.createEventTitle, "Party"); type(R.id.createEventLocation, "Home; 2nd floor")
+                type(R.id.createEventDescription, "Bring food,\ndrinks")
                 pick(R.id.createEventStartDate, 2030, 4, 1, 18, 30)
                 pick(R.id.createEventEndDate, 2030, 4, 1, 21, 5)
-            }, "Event" to "BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20300501T183000Z\nDTEND:20300501T210500Z\nLOCATION:Home\nEND:VEVENT"),
+            }, "Event" to "BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20300501T183000Z\nDTEND:20300501T210500Z\nLOCATION:Home\\; 2nd floor\n" +
+                "DESCRIPTION:Bring food\\,\\ndrinks\nEND:VEVENT"),
             Triple(CodeContentType.WIFI, {
-                type(R.id.createWifiName, "Home"); type(R.id.createWifiPassword, "secret12")
-            }, "Wifi" to "WIFI:T:WPA;S:Home;P:secret12;H:false;"),
+                type(R.id.createWifiName, "Home;1"); type(R.id.createWifiPassword, "secret:12")
+            }, "Wifi" to "WIFI:T:WPA;S:Home\\;1;P:secret\\:12;H:false;"),
             Triple(CodeContentType.WIFI, {
+                // The form's view is made again, as on return from the back stack: the spinner keeps its three entries
+                val form = supportFragmentManager.findFragmentById(R.id.codeFragmentContainer)!!
+                supportFragmentManager.beginTransaction().detach(form).commitNow()
+                supportFragmentManager.beginTransaction().attach(form).commitNow()
+                assertEquals(3, requireViewById<Spinner>(R.id.createWifiEncryptionSpinner).adapter.count)
                 // Not encrypted: the password field hides and the code says nopass
                 requireViewById<Spinner>(R.id.createWifiEncryptionSpinner).setSelection(2)
                 shadowOf(Looper.getMainLooper()).idle()
