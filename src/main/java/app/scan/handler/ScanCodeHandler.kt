@@ -12,6 +12,7 @@ import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.text.Html
+import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
 import android.widget.Toast
@@ -209,7 +210,7 @@ object ScanCodeHandler {
             currentToast = null;
         }
 
-        val html = "<big><b>$codeValue</b><br />$msg</big>"
+        val html = "<big><b>${TextUtils.htmlEncode(codeValue)}</b><br />$msg</big>"
 
         // N+ uses the compact mode; older releases only have the one-argument overload.
         val spannedTextToast = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

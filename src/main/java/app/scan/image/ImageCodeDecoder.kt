@@ -61,10 +61,10 @@ class ImageCodeDecoder private constructor() {
         if (width != -1) {
             scaledBitmap = try {
                 if (inWidth > inHeight) Bitmap.createScaledBitmap(
-                    bitmap, width, (inHeight / inWidth * width).toInt(), false
+                    bitmap, width, (inHeight / inWidth * width).toInt().coerceAtLeast(1), false
                 )
                 else Bitmap.createScaledBitmap(
-                    bitmap, (inWidth / inHeight * width).toInt(), width, false
+                    bitmap, (inWidth / inHeight * width).toInt().coerceAtLeast(1), width, false
                 )
             } catch (e: Resources.NotFoundException) {
                 "extractResultFromBitmap -exception - ${e.message}"

@@ -50,8 +50,9 @@ class DevDialogLongClickListener(private val fragment: ScanHistoryFragment) : Vi
         override fun onClick(dialog: DialogInterface, which: Int) {
             val content = text.text.toString()
             if (content.startsWith("0506")) {
-                // Everything after the 4-digit prefix is the count, e.g. "05063" gives 3.
-                val count = content.substring(4, content.length).toInt()
+                // Everything after the 4-digit prefix is the count, e.g. "05063" gives 3. Without a
+                // count that fits an Int nothing is added.
+                val count = content.substring(4, content.length).toIntOrNull() ?: return
                 val list = ArrayList<BaseCode>().also {
                     // The range is inclusive, so the loop runs count + 1 times. Each round adds 12
                     // codes, so "05063" adds 4 × 12 = 48 codes.

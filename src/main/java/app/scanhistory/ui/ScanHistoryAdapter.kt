@@ -119,16 +119,16 @@ class ScanHistoryAdapter : PagedListAdapter<CodeEntity, ScanHistoryAdapter.ViewH
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Click listeners are set once per holder, not on every bind, so the position is read when
-        // the click happens.
+        // the click happens. A row being removed or rebound has NO_POSITION and ignores the click.
         val viewHolder = ViewHolder(ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         viewHolder.binding.root.setOnClickListener {
-            val item = getItem(viewHolder.adapterPosition)
+            val item = viewHolder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }
             if (item != null) {
                 itemClickListener?.onItemClick(item, viewHolder.adapterPosition)
             }
         }
         viewHolder.binding.root.setOnLongClickListener {
-            val item = getItem(viewHolder.adapterPosition)
+            val item = viewHolder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }
             if (item != null) {
                 itemClickListener?.onItemLongClick(item, viewHolder.adapterPosition)
                 // The long click is consumed only when a loaded item exists. On a placeholder it

@@ -79,7 +79,8 @@ public final class BarcodeDetector {
         Result[] results;
         try {
             results = new GenericMultipleBarcodeReader(new MultiFormatReader()).decodeMultiple(image, hints);
-        } catch (ReaderException e) {
+        } catch (ReaderException | RuntimeException e) {
+            // ZXing's detectors can also throw on a frame only a pixel or two high: no code is found there
             return barcodes;
         }
         for (Result result : results) {

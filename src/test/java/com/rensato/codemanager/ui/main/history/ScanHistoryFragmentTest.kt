@@ -23,6 +23,7 @@ import com.rensato.codemanager.ui.main.MainActivity
 import com.rensato.codemanager.ui.view.ViewCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -130,7 +131,8 @@ class ScanHistoryFragmentTest {
         val (activity, fragment) = openHistory()
         waitFor { rows(fragment).size == 3 }
 
-        rows(fragment)[0].performLongClick()
+        val dropped = rows(fragment)[0]
+        dropped.performLongClick()
         rows(fragment)[1].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val deleteItem = find(activity.window.decorView) { it is ActionMenuItemView && it.itemData.itemId == R.id.delete }!!
@@ -138,6 +140,10 @@ class ScanHistoryFragmentTest {
 
         waitFor { count() == 1 && rows(fragment).size == 1 }
         assertEquals("keep", text(rows(fragment)[0], R.id.scanHistoryRecyclerTitle))
+        // A tap on a removed row, which has no position any more, does nothing.
+        shadowOf(activity).clearNextStartedActivities()
+        dropped.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
@@ -169,10 +175,13 @@ class ScanHistoryFragmentTest {
         HistoryStore.cachedScans = null
         val saves = HistoryStore.savedCount
 
-        fragment.requireView().requireViewById<View>(R.id.tester).performLongClick()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        (shadowOf(dialog).view as EditText).setText("05061")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The prefix without a count adds nothing; "05061" adds two rounds.
+        for (input in listOf("0506", "05061")) {
+            fragment.requireView().requireViewById<View>(R.id.tester).performLongClick()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+            (shadowOf(dialog).view as EditText).setText(input)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
 
         waitFor { HistoryStore.cachedScans?.size == 24 && HistoryStore.savedCount > saves }
         val saved: ArrayList<BaseCode> = HistoryStore.gson.fromJson(
