@@ -106,9 +106,8 @@ class CodeRepositoryImpl(val codeDao: EntityMarker) : CodeRepository {
 
         executor.execute {
             val dao = codeDao as CodeDaoImpl
-            // LIKE makes % and _ in rawCode act as wildcards and ignores ASCII case, so it can
-            // match codes that differ.
-            val query = RoomSQLiteQuery.acquire("SELECT * FROM codes WHERE raw_code LIKE ? ORDER BY created DESC", 1)
+            // An exact, case-sensitive match, so % and _ in rawCode are plain characters.
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM codes WHERE raw_code = ? ORDER BY created DESC", 1)
             if (rawCode == null) {
                 query.bindNull(1)
             } else {

@@ -40,7 +40,6 @@ class EventTypeFragment : BaseFragment(), EventAdapter.Listener {
 
         if(eventCode != null) {
             showEvent(eventCode)
-            showEvent(eventCode)
             binding.button.setOnClickListener { EventHelper.addNewEvent(requireContext(), eventCode) }
         } else {
             // Logged only when debug logging is enabled

@@ -22,9 +22,9 @@ class RoundedConstraintLayout (
         super.onSizeChanged (width, height, oldwidth, oldheight)
 
         // 0.5dp stroke
-        shape.setStroke ((0.5f * Resources.getSystem ().displayMetrics.density).toInt (), context.getColor (R.color.divider))
+        shape.setStroke ((0.5f * Resources.getSystem ().displayMetrics.density).toInt ().coerceAtLeast (1), context.getColor (R.color.divider))
         // The 0.5dp stroke above uses the system density, not this context's, and truncates to
-        // whole pixels. Density 1.5 gives 0 px (no border), and density 3 gives 1 px.
+        // whole pixels, at least 1: densities 1 to 3 all give 1 px.
         shape.setColor (context.getColor (R.color.color_4))
         shape.cornerRadius = height / 2.0f
         background = shape
