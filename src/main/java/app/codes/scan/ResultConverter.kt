@@ -42,30 +42,30 @@ object ResultConverter {
     // Maps a scanned result to the matching code type, or null when its type is not handled
     fun parseResult(result: Result): BaseCode? {
         // Tries each parser in turn and falls back to a plain text result
-        val parseResult = ResultParser.parseResult(result)
+        val parsed = ResultParser.parseResult(result)
 
         // A null parsed type gives null rather than a code.
-        val code = parseResult.type?.let { parseResult2 ->
-            when(parseResult2) {
+        val code = parsed.type?.let { type ->
+            when(type) {
                 // Each cast relies on ZXing pairing the parsed type with its result class; a
                 // mismatch throws ClassCastException.
-                ParsedResultType.ADDRESSBOOK -> (parseResult as AddressBookParsedResult).let { ContactCode.create(it) }
-                ParsedResultType.EMAIL_ADDRESS -> (parseResult as EmailAddressParsedResult).let { EmailCode.create(it) }
+                ParsedResultType.ADDRESSBOOK -> (parsed as AddressBookParsedResult).let { ContactCode.create(it) }
+                ParsedResultType.EMAIL_ADDRESS -> (parsed as EmailAddressParsedResult).let { EmailCode.create(it) }
                 // PRODUCT is reported for both plain and expanded product results, so the concrete
                 // class is checked before casting.
-                ParsedResultType.PRODUCT -> if(parseResult is ProductParsedResult) (parseResult as ProductParsedResult).let { ProductCode.create(it) } else (parseResult as ExpandedProductParsedResult).let { ProductCode.create(it) }
-                ParsedResultType.URI -> (parseResult as URIParsedResult).let { WebSiteCode.create(it) }
+                ParsedResultType.PRODUCT -> if(parsed is ProductParsedResult) parsed.let { ProductCode.create(it) } else (parsed as ExpandedProductParsedResult).let { ProductCode.create(it) }
+                ParsedResultType.URI -> (parsed as URIParsedResult).let { WebSiteCode.create(it) }
                 // Plain text splits by symbology: a QR code gives GeneralQrCode, and any other
                 // format gives GeneralBarCode.
-                ParsedResultType.TEXT -> (parseResult as TextParsedResult).let {
+                ParsedResultType.TEXT -> (parsed as TextParsedResult).let {
                     if(result.barcodeFormat == BarcodeFormat.QR_CODE) GeneralQrCode.create(it) else GeneralBarCode.create(it) }
-                ParsedResultType.GEO -> (parseResult as GeoParsedResult).let { GeoCode.create(it) }
-                ParsedResultType.TEL -> (parseResult as TelParsedResult).let { PhoneCode.create(it) }
-                ParsedResultType.SMS -> (parseResult as SMSParsedResult).let { SmsCode.create(it) }
-                ParsedResultType.CALENDAR -> (parseResult as CalendarParsedResult).let { EventCode.create(it) }
-                ParsedResultType.WIFI -> (parseResult as WifiParsedResult).let { WifiCode.create(it) }
-                ParsedResultType.ISBN -> (parseResult as ISBNParsedResult).let { IsbnCode.create(it) }
-                ParsedResultType.VIN -> (parseResult as VINParsedResult).let { VinCode.create(it) }
+                ParsedResultType.GEO -> (parsed as GeoParsedResult).let { GeoCode.create(it) }
+                ParsedResultType.TEL -> (parsed as TelParsedResult).let { PhoneCode.create(it) }
+                ParsedResultType.SMS -> (parsed as SMSParsedResult).let { SmsCode.create(it) }
+                ParsedResultType.CALENDAR -> (parsed as CalendarParsedResult).let { EventCode.create(it) }
+                ParsedResultType.WIFI -> (parsed as WifiParsedResult).let { WifiCode.create(it) }
+                ParsedResultType.ISBN -> (parsed as ISBNParsedResult).let { IsbnCode.create(it) }
+                ParsedResultType.VIN -> (parsed as VINParsedResult).let { VinCode.create(it) }
                 else -> null
             }
         }
