@@ -16,16 +16,16 @@ class OpenWebSiteRunnable(
 
         // The cast holds because the handler only posts this runnable for WebSiteCode instances.
         var url = (code as WebSiteCode).url!!
-        val i = Intent(Intent.ACTION_VIEW)
+        val intent = Intent(Intent.ACTION_VIEW)
         if (url.startsWith("http://") || url.startsWith("https://")) {
-            i.data = Uri.parse(url)
+            intent.data = Uri.parse(url)
         } else {
-            i.data = Uri.parse("http://$url")
+            intent.data = Uri.parse("http://$url")
         }
 
-        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         try {
-            context.startActivity(i)
+            context.startActivity(intent)
         } catch (ex: java.lang.Exception) {
         }
     }

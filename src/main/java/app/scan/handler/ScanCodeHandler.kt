@@ -204,9 +204,9 @@ object ScanCodeHandler {
 
     fun showHtmlToast(codeValue: String, msg: String, context: Context) {
         // Cancels the previous toast so rapid scans replace it instead of queueing behind it.
-        val toastById = currentToast
-        if (toastById != null) {
-            toastById.cancel();
+        val previousToast = currentToast
+        if (previousToast != null) {
+            previousToast.cancel();
             currentToast = null;
         }
 
@@ -220,7 +220,7 @@ object ScanCodeHandler {
         }
 
 
-        val toastById2 = Toast.makeText(
+        val toast = Toast.makeText(
                 context,
                 spannedTextToast,
                 Toast.LENGTH_LONG
@@ -228,16 +228,16 @@ object ScanCodeHandler {
 
         // 110 dp below the top in pixels, using system density: at density 2.0 the offset is 220
         // px.
-        toastById2.setGravity(
+        toast.setGravity(
                 Gravity.TOP,
                 0,
                 (110 * Resources.getSystem().displayMetrics.density).toInt()
 
         )
 
-        currentToast = toastById2
+        currentToast = toast
 
-        toastById2.show()
+        toast.show()
     }
 
     // Logs "[[classTag]]: msg" when logging is enabled

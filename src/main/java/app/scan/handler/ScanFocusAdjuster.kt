@@ -7,15 +7,15 @@ import com.rensato.codemanager.ui.main.scan.ScanCodeFragment
 class ScanFocusAdjuster(val fragment: ScanCodeFragment) : Runnable {
     override fun run() {
         // This is 50 dp in pixels; for example, a density of 2.0 gives a 100 px minimum.
-        val px = 50.0f * Resources.getSystem().displayMetrics.density
+        val minSize = 50.0f * Resources.getSystem().displayMetrics.density
         val changer = fragment.binding.scanCodeBarcodeContainer.scanFocusChanger
         // Max bounds are 90% of the current view size, so for example a width of 1000 px gives a
         // maximum of 900. The view must already be laid out.
-        val newWidth = fragment.binding.scanCodeBarcodeContainer.scanFocusChanger.width * 0.9f
-        val newHeight = fragment.binding.scanCodeBarcodeContainer.scanFocusChanger.height * 0.9f
-        changer.minWidth = px
-        changer.minHeight = px
-        changer.maxWidth = newWidth
-        changer.maxHeight = newHeight
+        val maxWidth = fragment.binding.scanCodeBarcodeContainer.scanFocusChanger.width * 0.9f
+        val maxHeight = fragment.binding.scanCodeBarcodeContainer.scanFocusChanger.height * 0.9f
+        changer.minWidth = minSize
+        changer.minHeight = minSize
+        changer.maxWidth = maxWidth
+        changer.maxHeight = maxHeight
     }
 }

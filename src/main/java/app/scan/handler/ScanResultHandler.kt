@@ -30,7 +30,6 @@ class ScanResultHandler(private val fragment: ScanCodeFragment) : Function1<Barc
             // The dialog is dismissed before the value format is checked, so an unsupported format
             // still closes it.
             fragment.dismissDialog()
-            val handler = ScanCodeHandler
             val creationType = CodeSource.SCAN_IMAGE
             val message = "[[ScanCodeFragmentBL]]: handleScanResult. [text - $result][type - $creationType]"
             if (LogConfig.enabled) {
@@ -38,7 +37,7 @@ class ScanResultHandler(private val fragment: ScanCodeFragment) : Function1<Barc
             }
             // Only the listed value formats build a code; any other format yields null, and the
             // result is dropped without further feedback.
-            val barcode: BaseCode? = when (result.valueFormat) {
+            val code: BaseCode? = when (result.valueFormat) {
                 Barcode.CONTACT_INFO -> ContactCode.create(result.contactInfo)
                 Barcode.EMAIL -> EmailCode.create(result.email)
                 Barcode.ISBN -> IsbnCode.create(result.displayValue)
@@ -61,7 +60,7 @@ class ScanResultHandler(private val fragment: ScanCodeFragment) : Function1<Barc
                 Barcode.DRIVER_LICENSE -> DriverLicenseCode.create(result.driverLicense)
                 else -> null
             }
-            barcode?.let {
+            code?.let {
                 // This overwrites whatever raw value the create call stored with the decoder's raw
                 // value.
                 it.rawCode = result.rawValue
@@ -86,10 +85,10 @@ class ScanResultHandler(private val fragment: ScanCodeFragment) : Function1<Barc
                 // ITF-like formats added later.
                 it.format = format.formatName
             }
-            barcode?.let {
+            code?.let {
                 // Image scans pass no follow-up callback, unlike continuous camera scans, which
                 // pass a ContinuesScanScheduler.
-                handler.handleScanCode(it, creationType, fragment, null)
+                ScanCodeHandler.handleScanCode(it, creationType, fragment, null)
             }
         } else {
             fragment.showScanCodeNotFound()
