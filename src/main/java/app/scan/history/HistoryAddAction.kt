@@ -19,7 +19,7 @@ class HistoryAddAction(
         // If the history is already cached it is saved at once; otherwise it is loaded first and
         // then saved, so a save never runs before the cache exists.
         val action = HistorySaveAction(callback)
-        HistoryStore.cachedScans?.also { store -> action.invoke(store) }
+        HistoryStore.cachedScans?.also { scans -> action.invoke(scans) }
             ?: HistoryStore.executor.execute(HistoryLoader(action))
     }
 }

@@ -24,14 +24,14 @@ object PersistenceManager {
 	private fun readStream(reader: BufferedReader): String{
 		val outputString = StringBuilder()
 		try {
-			var s: String?
+			var line: String?
 			while (true) {
-				s = reader.readLine()
+				line = reader.readLine()
 				// readLine returns null at the end of the stream, which ends the loop.
-				s?: break
+				line?: break
 				// Every line gets a trailing newline, so the contents "a\nb" read back as
 				// "a\nb\n".
-				outputString.append(s).append('\n')
+				outputString.append(line).append('\n')
 			}
 		} catch (e: IOException) {
 			e.printStackTrace()

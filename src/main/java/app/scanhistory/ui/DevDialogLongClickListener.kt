@@ -33,22 +33,22 @@ class DevDialogLongClickListener(private val fragment: ScanHistoryFragment) : Vi
 
     override fun onLongClick(view: View): Boolean {
         AlertDialog.Builder(fragment.requireContext()).also {
-            val text = EditText(fragment.requireContext())
+            val input = EditText(fragment.requireContext())
             // Number-only input, so the "0506" prefix and the count are typed as digits.
-            text.inputType = InputType.TYPE_CLASS_NUMBER
-            text.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
-            it.setView(text)
-            it.setPositiveButton("try", DevDialogClickListener(text))
+            input.inputType = InputType.TYPE_CLASS_NUMBER
+            input.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+            it.setView(input)
+            it.setPositiveButton("try", DevDialogClickListener(input))
         }.show()
         // Returns false, so the long click is not consumed even though the dialog is shown.
         return false
     }
 
-    class DevDialogClickListener(private val text: EditText) : DialogInterface.OnClickListener {
+    class DevDialogClickListener(private val input: EditText) : DialogInterface.OnClickListener {
 
         // Input "0506<n>" adds n + 1 rounds of sample codes with random creation times.
         override fun onClick(dialog: DialogInterface, which: Int) {
-            val content = text.text.toString()
+            val content = input.text.toString()
             if (content.startsWith("0506")) {
                 // Everything after the 4-digit prefix is the count, e.g. "05063" gives 3. Without a
                 // count that fits an Int nothing is added.

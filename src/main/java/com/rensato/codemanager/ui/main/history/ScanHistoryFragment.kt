@@ -85,27 +85,26 @@ class ScanHistoryFragment : Fragment(), ScanHistoryAdapter.ItemClickListener {
             return true
         }
 
-        override fun onCreateActionMode(actionMode: ActionMode?, menu: Menu?): Boolean {
-            actionMode?.menuInflater?.inflate(R.menu.history_action_menu, menu)
+        override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+            mode?.menuInflater?.inflate(R.menu.history_action_menu, menu)
 
             return true
         }
 
-        override fun onActionItemClicked(actionMode: ActionMode?, menu: MenuItem?): Boolean {
+        override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
             if (LogConfig.enabled) Log.i("WordSearch", "[[ScanHistoryFragment]]: handleDelete")
-            val selectedCodes =
+            val selectedPositions =
                 adapter.selectedPositions.toList().sortedDescending()
 
-            if (selectedCodes.isEmpty()) {
+            if (selectedPositions.isEmpty()) {
                 if (LogConfig.enabled) Log.i("WordSearch", "[[ScanHistoryFragment]]: handleDelete - no codes to delete")
                 return true
             }
 
             // Placeholders are enabled, so rows not yet paged in give a null item; mapNotNull
             // drops them, and fewer ids than selected positions may be deleted.
-            val selectedCodesIds = selectedCodes.mapNotNull {
-                val scanHistoryAdapter = adapter
-                val codeItem = scanHistoryAdapter.getItem(it)
+            val selectedCodesIds = selectedPositions.mapNotNull {
+                val codeItem = adapter.getItem(it)
                 codeItem?.codeId
             }
             val message = "handleDelete - going to delete ${selectedCodesIds.size} codes"
@@ -167,7 +166,7 @@ class ScanHistoryFragment : Fragment(), ScanHistoryAdapter.ItemClickListener {
         )
 
 
-        val pagedPagesConfig = PagedList.Config
+        val pagedListConfig = PagedList.Config
             .Builder()
             .apply {
                 // The first load asks for 150 rows, three pages of 50, and the next page is
@@ -183,7 +182,7 @@ class ScanHistoryFragment : Fragment(), ScanHistoryAdapter.ItemClickListener {
 
         // configure loader of data
         val pagedListBuilder: LivePagedListBuilder<Int, CodeEntity> = LivePagedListBuilder<Int, CodeEntity>(
-            dataSourceFactory, pagedPagesConfig
+            dataSourceFactory, pagedListConfig
         )
             .setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor())
 
