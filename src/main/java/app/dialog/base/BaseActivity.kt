@@ -30,7 +30,7 @@ open class BaseActivity : AppCompatActivity() {
 		}
 
 	/**
-	 * Wraps super.u() once on first call and returns that same instance afterwards.
+	 * Wraps super.getDelegate() once on first call and returns that same instance afterwards.
 	 */
 	override fun getDelegate(): AppCompatDelegate {
 		if (delegate == null)
@@ -57,7 +57,7 @@ open class BaseActivity : AppCompatActivity() {
 			// throws.
 			if (containerViewId == DEFAULT_ID)
 				throw IllegalArgumentException("Must use non-zero containerViewId")
-			// operation 2 replaces the fragment in the container
+			// replaces the fragment in the container
 			replace(containerViewId, fragment, tag)
 			if (addToBackStack)
 				addToBackStack(null)

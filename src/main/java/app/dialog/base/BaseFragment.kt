@@ -9,7 +9,7 @@ import app.ui.progress.ProgressDialog
 
 open class BaseFragment : Fragment() {
 	/**
-	 * True from E0 until m0.
+	 * True from onViewCreated until onDestroyView.
 	 */
 	var viewCreated = false
 		private set
@@ -50,7 +50,7 @@ open class BaseFragment : Fragment() {
 	}
 
 	fun dismissDialog() {
-		// Returns without touching the dialog when W() is false.
+		// Returns without touching the dialog when isAdded is false.
 		if (!isAdded) return
 		dialog?.dismiss()
 		// Cleared so that repeated calls do not dismiss the same dialog again.
