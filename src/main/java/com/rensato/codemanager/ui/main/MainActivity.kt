@@ -67,8 +67,8 @@ class MainActivity : BaseActivity(), PurchaseListener {
             if (LogConfig.enabled) {
                 Log.i("WordSearch", "[[MainActivity]]: initBanner")
             }
-            val static = AdRequest.Builder().build()
-            binding.adView.loadAd(static)
+            val adRequest = AdRequest.Builder().build()
+            binding.adView.loadAd(adRequest)
         }
         // Registered after the initial status check, so later changes still reach onStatusChanged.
         purchaseManager.addListener(this)
@@ -122,12 +122,12 @@ class MainActivity : BaseActivity(), PurchaseListener {
             supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as NavHostFragment
         val fragments = navHostFragment.childFragmentManager.fragments
         // Only child fragments whose view is already created get notified
-        for (next in fragments) {
+        for (fragment in fragments) {
             // A fragment must be both a DismissListener and a BaseFragment. Without a created
             // view, onDismiss could touch views that do not exist yet.
-            if (next is DismissListener && next is BaseFragment) {
-                if (next.viewCreated) {
-                    next.onDismiss()
+            if (fragment is DismissListener && fragment is BaseFragment) {
+                if (fragment.viewCreated) {
+                    fragment.onDismiss()
                 }
             }
         }
