@@ -7,7 +7,7 @@ object IgnoreEventFunction: (OwnershipStatus) -> Unit {
 	 * Any ownership status is accepted and discarded. There is no state, so one instance is
 	 * shared.
 	 */
-	override fun invoke(p1: OwnershipStatus) {
+	override fun invoke(status: OwnershipStatus) {
 
 	}
 }
