@@ -9,11 +9,11 @@ import com.rensato.codemanager.R
 class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
 	private val divider: Drawable = context.getDrawable(R.drawable.common_divider)!!
-	private val dividerHeight: Int = context.resources.getDimensionPixelSize(R.dimen.medium_spacing)
+	private val horizontalInset: Int = context.resources.getDimensionPixelSize(R.dimen.medium_spacing)
 
 	override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-		val left = parent.paddingLeft + dividerHeight
-		val right = parent.width - parent.paddingRight - dividerHeight
+		val left = parent.paddingLeft + horizontalInset
+		val right = parent.width - parent.paddingRight - horizontalInset
 
 		var top: Int
 		var bottom: Int
