@@ -20,11 +20,11 @@ class ProgressDialog(context: Context) : Dialog(context, R.style.BaseDialogTheme
 	private val binding: RelativeTextBinding =
 
 			LayoutInflater.from(context).inflate(R.layout.dialog_progress, null, false)
-					.let { v ->
-						val tx: TextView = v.findViewById<TextView>(R.id.progressDialogText)
+					.let { view ->
+						val textView: TextView = view.findViewById<TextView>(R.id.progressDialogText)
 								?: throw NullPointerException("Missing required view with ID: " +
-										v.resources.getResourceName(R.id.progressDialogText))
-						RelativeTextBinding(v as RelativeLayout, tx)
+										view.resources.getResourceName(R.id.progressDialogText))
+						RelativeTextBinding(view as RelativeLayout, textView)
 					}
 
 	var message: String? = null
