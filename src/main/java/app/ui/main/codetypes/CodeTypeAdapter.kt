@@ -131,11 +131,11 @@ class CodeTypeAdapter : RecyclerView.Adapter<CodeTypeAdapter.CodeTypeViewHolder>
         // attachToParent is false because RecyclerView attaches rows itself. Passing parent still
         // gives the row correct layout params.
         val binding = ConstraintImagePanel.inflate(LayoutInflater.from(parent.context), parent, false)
-        val vh = CodeTypeViewHolder(binding)
+        val holder = CodeTypeViewHolder(binding)
         // One listener is made per holder at creation. It reads the position when clicked, so
         // rebinding needs no new listener.
-        binding.root.setOnClickListener(CodeTypeClickListener(this, vh))
-        return vh
+        binding.root.setOnClickListener(CodeTypeClickListener(this, holder))
+        return holder
     }
 
     fun setItems(items: ArrayList<CodeContentType>) {
