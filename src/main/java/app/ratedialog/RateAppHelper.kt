@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatButton
@@ -62,9 +61,9 @@ class RateAppHelper(context: Context) {
         Log.i("WordSearch", "[[RateAppHelper]]: $logMsg")
       }
     } else {
-      val logMsg2 = "getSuccessfulEventCount preferences not initialized"
+      val logMsg = "getSuccessfulEventCount preferences not initialized"
       if (LogConfig.enabled) {
-        Log.w("WordSearch", "[[RateAppHelper]]: $logMsg2")
+        Log.w("WordSearch", "[[RateAppHelper]]: $logMsg")
       }
     }
   }
@@ -88,9 +87,9 @@ class RateAppHelper(context: Context) {
           Log.i("WordSearch", "[[RateAppHelper]]: $logMsg")
         }
       } else {
-        val logMsg2 = "setDoNotShowAgainSelected preferences not initialized"
+        val logMsg = "setDoNotShowAgainSelected preferences not initialized"
         if (LogConfig.enabled) {
-          Log.w("WordSearch", "[[RateAppHelper]]: $logMsg2")
+          Log.w("WordSearch", "[[RateAppHelper]]: $logMsg")
         }
       }
     }
@@ -99,7 +98,7 @@ class RateAppHelper(context: Context) {
   init {
     // Inflated without a parent, so the root's layout params are not resolved here.
     val view = LayoutInflater.from(context)
-      .inflate(R.layout.dialog_rate_app, null as ViewGroup?, false)
+      .inflate(R.layout.dialog_rate_app, null, false)
     // A required view missing from the layout is reported by its resource name.
     fun missingView(id: Int): NullPointerException =
       NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
