@@ -10,10 +10,10 @@ import app.log.LogConfig
 import com.rensato.codemanager.R
 
 /**
- * owner must be a RateHateClickListener or the cast throws ClassCastException; option must be 0 or
+ * owner holds the rate dialog's helper, dialog and activity; option must be 0 or
  * 1, and any other value throws.
  */
-class RateOptionClickListener(val option: Int, val owner: Any) : View.OnClickListener {
+class RateOptionClickListener(val option: Int, val owner: RateHateClickListener) : View.OnClickListener {
 
   override fun onClick(view: View) {
     // 0: send feedback, 1: not now
@@ -25,13 +25,12 @@ class RateOptionClickListener(val option: Int, val owner: Any) : View.OnClickLis
           Log.i("WordSearch", "[[--Analytics]]: $message")
         }
         EventLogger.firebaseAnalytics.logEvent(event.name, null)
-        val rateHateClickListener = owner as RateHateClickListener
-        rateHateClickListener.dialog.dismiss()
+        owner.dialog.dismiss()
         // The dialog is dismissed before the outcome is reported. The listener is cleared so that
         // no later back or cancel path reports it a second time.
-        rateHateClickListener.helper.listener?.onRated()
-        rateHateClickListener.helper.listener = null
-        val activity = rateHateClickListener.activity
+        owner.helper.listener?.onRated()
+        owner.helper.listener = null
+        val activity = owner.activity
         val subject = activity.getString(R.string.rate_dialog_feedback_screen_title)
         // The mailto: data limits ACTION_SENDTO to email apps.
         val intent = Intent(Intent.ACTION_SENDTO).apply {
@@ -66,12 +65,11 @@ class RateOptionClickListener(val option: Int, val owner: Any) : View.OnClickLis
           Log.i("WordSearch", "[[--Analytics]]: $message")
         }
         EventLogger.firebaseAnalytics.logEvent(event.name, null)
-        val rateHateClickListener2 = owner as RateHateClickListener
         // Only not now sets the do-not-show-again flag; send feedback leaves it unset.
-        RateAppHelper.setDoNotShowAgain(rateHateClickListener2.helper)
-        rateHateClickListener2.dialog.dismiss()
-        rateHateClickListener2.helper.listener?.onDismissed()
-        rateHateClickListener2.helper.listener = null
+        RateAppHelper.setDoNotShowAgain(owner.helper)
+        owner.dialog.dismiss()
+        owner.helper.listener?.onDismissed()
+        owner.helper.listener = null
       }
       else -> throw NullPointerException()
     }
