@@ -6,13 +6,13 @@ import android.os.Looper
 import android.util.Log
 import app.codes.data.CodeDaoImpl
 import app.codes.data.CodeEntity
-import app.codes.data.EntityMarker
+import app.codes.data.CodeDao
 import app.log.LogConfig
 import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class CodeRepositoryImpl(val codeDao: EntityMarker) : CodeRepository {
+class CodeRepositoryImpl(val codeDao: CodeDao) : CodeRepository {
 
     val mainHandler = Handler(Looper.getMainLooper())
     /**

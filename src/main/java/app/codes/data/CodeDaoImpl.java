@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Data access for the codes table. The three write adapters bind the same nine columns, so a
  * column change must be made in every bind method and query.
  */
-public final class CodeDaoImpl implements EntityMarker {
+public final class CodeDaoImpl implements CodeDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<CodeEntity> insertAdapter;
     public final EntityInsertionAdapter<CodeEntity> insertOrReplaceAdapter;

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.codes.data.CodeEntity
-import app.codes.data.EntityMarker
+import app.codes.data.CodeDao
 
 /**
  * Version 2 pairs with MIGRATION_1_2, the only path registered for a version 1 file.
@@ -15,7 +15,7 @@ import app.codes.data.EntityMarker
 @Database(entities = [CodeEntity::class], version = 2, exportSchema = false)
 abstract class CodeDatabase : RoomDatabase() {
 
-    abstract fun codeDao(): EntityMarker
+    abstract fun codeDao(): CodeDao
 
     companion object {
         val MIGRATION_1_2: MigrationOneToTwo = MigrationOneToTwo(1, 2)

@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.codes.data.CodeDaoImpl;
-import app.codes.data.EntityMarker;
+import app.codes.data.CodeDao;
 
 /**
  * The implementation Room looks up by name for CodeDatabase. It opens codes_db at version 2 with
@@ -132,7 +132,7 @@ public final class CodeDatabase_Impl extends CodeDatabase {
      * Every caller casts the result to CodeDaoImpl.
      */
     @Override
-    public EntityMarker codeDao() {
+    public CodeDao codeDao() {
         if (_codeDao != null) {
             return _codeDao;
         } else {

@@ -3,4 +3,4 @@ package app.codes.data
 /**
  * Declares no members, so implementing it adds no fields or behaviour.
  */
-interface EntityMarker
+interface CodeDao
