@@ -116,15 +116,15 @@ class CodeRepositoryImpl(val codeDao: CodeDao) : CodeRepository {
             dao.database.assertNotSuspendingTransaction()
             val cursor: Cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null)
             val entity = try {
-                val idIndex = m.r.v.j(cursor, "id")
-                val typeIndex = m.r.v.j(cursor, "type")
-                val createdIndex = m.r.v.j(cursor, "created")
-                val creationTypeIndex = m.r.v.j(cursor, "creation_type")
-                val formatIndex = m.r.v.j(cursor, "format")
-                val rawCodeIndex = m.r.v.j(cursor, "raw_code")
-                val colorIndex = m.r.v.j(cursor, "color")
-                val bgColorIndex = m.r.v.j(cursor, "bg_color")
-                val dataIndex = m.r.v.j(cursor, "data")
+                val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                val typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type")
+                val createdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created")
+                val creationTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_type")
+                val formatIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "format")
+                val rawCodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "raw_code")
+                val colorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "color")
+                val bgColorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bg_color")
+                val dataIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "data")
                 // Only the newest match by created is returned; no row gives null.
                 if (cursor.moveToFirst()) {
                     CodeEntity(

@@ -191,15 +191,15 @@ public final class CodeDaoImpl implements CodeDao {
         CodeEntity result = null;
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int idIdx = m.r.v.f.j(cursor, "id");
-            int typeIdx = m.r.v.f.j(cursor, "type");
-            int createdIdx = m.r.v.f.j(cursor, "created");
-            int creationTypeIdx = m.r.v.f.j(cursor, "creation_type");
-            int formatIdx = m.r.v.f.j(cursor, "format");
-            int rawCodeIdx = m.r.v.f.j(cursor, "raw_code");
-            int colorIdx = m.r.v.f.j(cursor, "color");
-            int bgColorIdx = m.r.v.f.j(cursor, "bg_color");
-            int dataIdx = m.r.v.f.j(cursor, "data");
+            int idIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int createdIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
+            int creationTypeIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_type");
+            int formatIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "format");
+            int rawCodeIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "raw_code");
+            int colorIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "color");
+            int bgColorIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bg_color");
+            int dataIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "data");
             // Only the first row is read. With no match the cursor is empty and result stays null.
             if (cursor.moveToFirst()) {
                 int codeId = cursor.getInt(idIdx);

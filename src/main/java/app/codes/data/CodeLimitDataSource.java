@@ -22,15 +22,15 @@ public class CodeLimitDataSource extends LimitOffsetDataSource<CodeEntity> {
     @Override
     public List<CodeEntity> convertRows(Cursor cursor) {
         // Column positions are looked up once per page, not once per row.
-        int idColumn = m.r.v.f.j(cursor, "id");
-        int typeColumn = m.r.v.f.j(cursor, "type");
-        int createdColumn = m.r.v.f.j(cursor, "created");
-        int creationTypeColumn = m.r.v.f.j(cursor, "creation_type");
-        int formatColumn = m.r.v.f.j(cursor, "format");
-        int rawCodeColumn = m.r.v.f.j(cursor, "raw_code");
-        int colorColumn = m.r.v.f.j(cursor, "color");
-        int bgColorColumn = m.r.v.f.j(cursor, "bg_color");
-        int dataColumn = m.r.v.f.j(cursor, "data");
+        int idColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int typeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        int createdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
+        int creationTypeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_type");
+        int formatColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "format");
+        int rawCodeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "raw_code");
+        int colorColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "color");
+        int bgColorColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bg_color");
+        int dataColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "data");
 
         // Sized to the cursor's row count. An empty cursor yields an empty list.
         List<CodeEntity> entities = new ArrayList<>(cursor.getCount());
