@@ -62,7 +62,7 @@ class CodeStorageTest {
 
     /** Empties the table the way the history screen's "delete all" does. */
     private fun deleteAll() {
-        repository.executor.execute(TransactionRunnable(repository))
+        repository.executor.execute(DeleteAllCodesTask(repository))
         settle()
     }
 

@@ -24,7 +24,7 @@ import com.rensato.codemanager.ui.view.ViewCodeActivity
 import app.codes.data.CodeDaoImpl
 import app.codes.data.CodeDataSourceFactory
 import app.codes.data.CodeEntity
-import app.code.repository.TransactionRunnable
+import app.code.repository.DeleteAllCodesTask
 import com.rensato.codemanager.databinding.FragmentScanHistoryBinding
 import app.ui.progress.DividerItemDecoration
 import app.scanhistory.ui.DevDialogLongClickListener
@@ -228,9 +228,9 @@ class ScanHistoryFragment : Fragment(), ScanHistoryAdapter.ItemClickListener {
             setPositiveButton(R.string.common_yes) { _, _ ->
                 val repository = viewModel.repository
                 if (LogConfig.enabled) Log.i("WordSearch", "[[CodeRepository]]: deleteAllCodes")
-                // Deleting everything runs as a TransactionRunnable on the repository's executor,
+                // Deleting everything runs as a DeleteAllCodesTask on the repository's executor,
                 // not on the main thread.
-                repository.executor.execute(TransactionRunnable(repository))
+                repository.executor.execute(DeleteAllCodesTask(repository))
             }
             setNegativeButton(R.string.common_no, null)
             show()

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.recyclerview.widget.RecyclerView
-import app.code.repository.TransactionRunnable
+import app.code.repository.DeleteAllCodesTask
 import app.codes.data.CodeDaoImpl
 import app.codes.data.CodeEntity
 import app.scan.history.HistoryStore
@@ -52,7 +52,7 @@ class ScanHistoryFragmentTest {
     /** The database outlives one test's application, so each test starts from an empty table. */
     @Before
     fun emptyTable() {
-        repository.executor.execute(TransactionRunnable(repository))
+        repository.executor.execute(DeleteAllCodesTask(repository))
         waitFor { count() == 0 }
     }
 

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.barcode.CodeBitmapRenderer
 import app.codes.data.CodeDaoImpl
 import app.codes.data.CodeEntity
-import app.code.repository.TransactionRunnable
+import app.code.repository.DeleteAllCodesTask
 import app.prefs.AppPreferences
 import com.journeyapps.barcodescanner.camera.CameraInstance
 import com.journeyapps.barcodescanner.camera.CameraManager
@@ -70,7 +70,7 @@ class ScanCodeFragmentTest {
     fun addBackCameraAndClearSavedCodes() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         // The database outlives a test's application, so each test starts from no codes
-        app.repository.executor.submit(TransactionRunnable(app.repository)).get()
+        app.repository.executor.submit(DeleteAllCodesTask(app.repository)).get()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -2,7 +2,7 @@ package app.code.repository
 
 import app.codes.data.CodeDaoImpl
 
-class TransactionRunnable(private val repository: CodeRepositoryImpl) : Runnable {
+class DeleteAllCodesTask(private val repository: CodeRepositoryImpl) : Runnable {
     override fun run() {
         val dao = repository.codeDao as CodeDaoImpl
         dao.database.assertNotSuspendingTransaction()
