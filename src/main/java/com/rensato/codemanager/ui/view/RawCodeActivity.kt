@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.CodeDetailBinding
 import app.barcode.CodeBitmapRenderer
 import app.code.repository.CodeRepository
-import app.qrcode.QrCodeSaver
+import app.qrcode.CodePrinter
 import app.share.ShareBitmap
 import app.share.ShareText
 import app.dialog.base.BaseActivity
@@ -99,7 +99,7 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
                 if (context != null) {
                 (context.applicationContext as CodeManagerApplication).repository.getCodeById(
                     code.codeId,
-                    QrCodeSaver(context)
+                    CodePrinter(context)
                 )
                 }
                 return true

@@ -54,7 +54,7 @@ import app.billing.PurchaseManager
 import app.billing.PurchaseManager.PurchaseStatus
 import app.barcode.CodeFormat
 import app.code.repository.CodeRepository
-import app.qrcode.QrCodeSaver
+import app.qrcode.CodePrinter
 import app.ratedialog.RateAppHelper
 import app.ratedialog.RateDialogCancelListener
 import app.ratedialog.RateDialogKeyListener
@@ -525,7 +525,7 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
                 // Uses the context captured in attachBaseContext; if none was captured nothing
                 // prints, but the item still counts as handled.
                 newBaseContext?.also { context ->
-                    (context.applicationContext as CodeManagerApplication).repository.getCodeById(code.codeId, QrCodeSaver(context))
+                    (context.applicationContext as CodeManagerApplication).repository.getCodeById(code.codeId, CodePrinter(context))
                 }
                 return true
             }

@@ -7,7 +7,7 @@ import app.barcode.CodeBitmapRenderer
 import app.codes.data.CodeEntity
 import app.log.LogConfig
 
-class QrCodeSaver(private val context: Context) : (CodeEntity?) -> Unit {
+class CodePrinter(private val context: Context) : (CodeEntity?) -> Unit {
 
     override operator fun invoke(code: CodeEntity?) {
 
