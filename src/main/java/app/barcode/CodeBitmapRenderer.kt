@@ -20,24 +20,24 @@ object CodeBitmapRenderer {
             val format = CodeFormat.parseFormat(code.format)
             val size = FormatUtils.sizeFor(format)
 
-            val colorType = code.color
-            val parsedcolorType = try {
-                if (colorType.startsWith("#")) {
-                    Color.parseColor(colorType)
+            val color = code.color
+            val parsedColor = try {
+                if (color.startsWith("#")) {
+                    Color.parseColor(color)
                 } else {
                     // Colors may be stored with or without '#', so "FF0000" becomes "#FF0000".
-                    Color.parseColor("#$colorType")
+                    Color.parseColor("#$color")
                 }
             } catch (e: Exception) {
                 Color.BLACK
             }
 
-            val bgcolorType = code.bgColor
-            val parsedbgcolorType = try {
-                if (bgcolorType.startsWith("#")) {
-                    Color.parseColor(bgcolorType)
+            val bgColor = code.bgColor
+            val parsedBgColor = try {
+                if (bgColor.startsWith("#")) {
+                    Color.parseColor(bgColor)
                 } else {
-                    Color.parseColor("#$bgcolorType")
+                    Color.parseColor("#$bgColor")
                 }
             } catch (e: Exception) {
                 // An unparseable background falls back to white, so the code stays readable.
@@ -56,11 +56,11 @@ object CodeBitmapRenderer {
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
 
             // The outer index runs across the width, so setPixel and get both receive (column,
-            // row) despite the variable names.
-            for (y in 0 until width) {
-                for (x in 0 until height) {
-                    bitmap.setPixel(y, x,
-                        if (bitmatrix.get(y, x)) parsedcolorType else parsedbgcolorType)
+            // row).
+            for (x in 0 until width) {
+                for (y in 0 until height) {
+                    bitmap.setPixel(x, y,
+                        if (bitmatrix.get(x, y)) parsedColor else parsedBgColor)
                 }
             }
 
