@@ -29,7 +29,6 @@ class CodeRepositoryImpl(val codeDao: CodeDao) : CodeRepository {
 
         executor.execute {
             val dao = codeDao as CodeDaoImpl
-            // b() — проверка потока; c(), l(), g() — начало, успех и конец транзакции
             dao.database.assertNotSuspendingTransaction()
             dao.database.beginTransaction()
             // Any exception here skips logging and the post, so block is never called when the

@@ -7,7 +7,7 @@ class DeleteAllCodesTask(private val repository: CodeRepositoryImpl) : Runnable 
         val dao = repository.codeDao as CodeDaoImpl
         dao.database.assertNotSuspendingTransaction()
         // The statement is taken before the transaction opens. On failure it is handed back
-        // through c(statement).
+        // through release(statement).
         val statement = dao.deleteAllStatement.acquire()
         // Удаление всех кодов в транзакции
         dao.database.beginTransaction()
@@ -21,7 +21,7 @@ class DeleteAllCodesTask(private val repository: CodeRepositoryImpl) : Runnable 
         }
         dao.database.endTransaction()
         val deleteAll = dao.deleteAllStatement
-        // On success the flag is reset only when the statement used is the one held in c.
+        // On success the flag is reset only when the statement used is the one held in deleteAll.
         deleteAll.release(statement)
     }
 }
