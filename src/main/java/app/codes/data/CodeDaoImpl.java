@@ -25,45 +25,44 @@ public final class CodeDaoImpl implements CodeDao {
         this.database = database;
         // An insert that hits a constraint conflict, such as an existing id, is skipped without an
         // error.
-        this.insertAdapter = new EntityInsertionAdapter(database) {
+        this.insertAdapter = new EntityInsertionAdapter<CodeEntity>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Object entity) {
-                CodeEntity e = (CodeEntity) entity;
+            public void bind(SupportSQLiteStatement statement, CodeEntity entity) {
                 // Indices 1 to 9 follow the column list in createQuery. Changing one order without
                 // the other writes values into the wrong columns.
-                statement.bindLong(1, e.codeId);
+                statement.bindLong(1, entity.codeId);
                 // A null string is bound as SQL NULL, so it reads back as null.
-                if (e.type == null) {
+                if (entity.type == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, e.type);
+                    statement.bindString(2, entity.type);
                 }
-                statement.bindLong(3, e.created);
-                statement.bindLong(4, e.creationType);
-                if (e.format == null) {
+                statement.bindLong(3, entity.created);
+                statement.bindLong(4, entity.creationType);
+                if (entity.format == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, e.format);
+                    statement.bindString(5, entity.format);
                 }
-                if (e.rawCode == null) {
+                if (entity.rawCode == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, e.rawCode);
+                    statement.bindString(6, entity.rawCode);
                 }
-                if (e.color == null) {
+                if (entity.color == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, e.color);
+                    statement.bindString(7, entity.color);
                 }
-                if (e.bgColor == null) {
+                if (entity.bgColor == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, e.bgColor);
+                    statement.bindString(8, entity.bgColor);
                 }
-                if (e.data == null) {
+                if (entity.data == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, e.data);
+                    statement.bindString(9, entity.data);
                 }
             }
 
@@ -76,42 +75,41 @@ public final class CodeDaoImpl implements CodeDao {
         };
         // On a conflict the existing row is removed and this one is written in its place, so every
         // column takes its value from the entity.
-        this.insertOrReplaceAdapter = new EntityInsertionAdapter(database) {
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter<CodeEntity>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Object entity) {
-                CodeEntity e = (CodeEntity) entity;
-                statement.bindLong(1, e.codeId);
-                if (e.type == null) {
+            public void bind(SupportSQLiteStatement statement, CodeEntity entity) {
+                statement.bindLong(1, entity.codeId);
+                if (entity.type == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, e.type);
+                    statement.bindString(2, entity.type);
                 }
-                statement.bindLong(3, e.created);
-                statement.bindLong(4, e.creationType);
-                if (e.format == null) {
+                statement.bindLong(3, entity.created);
+                statement.bindLong(4, entity.creationType);
+                if (entity.format == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, e.format);
+                    statement.bindString(5, entity.format);
                 }
-                if (e.rawCode == null) {
+                if (entity.rawCode == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, e.rawCode);
+                    statement.bindString(6, entity.rawCode);
                 }
-                if (e.color == null) {
+                if (entity.color == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, e.color);
+                    statement.bindString(7, entity.color);
                 }
-                if (e.bgColor == null) {
+                if (entity.bgColor == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, e.bgColor);
+                    statement.bindString(8, entity.bgColor);
                 }
-                if (e.data == null) {
+                if (entity.data == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, e.data);
+                    statement.bindString(9, entity.data);
                 }
             }
 
@@ -121,46 +119,45 @@ public final class CodeDaoImpl implements CodeDao {
             }
         };
         // Updates the row whose id equals codeId. An entity with no matching row changes nothing.
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<CodeEntity>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Object entity) {
-                CodeEntity e = (CodeEntity) entity;
-                statement.bindLong(1, e.codeId);
-                if (e.type == null) {
+            public void bind(SupportSQLiteStatement statement, CodeEntity entity) {
+                statement.bindLong(1, entity.codeId);
+                if (entity.type == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, e.type);
+                    statement.bindString(2, entity.type);
                 }
-                statement.bindLong(3, e.created);
-                statement.bindLong(4, e.creationType);
-                if (e.format == null) {
+                statement.bindLong(3, entity.created);
+                statement.bindLong(4, entity.creationType);
+                if (entity.format == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, e.format);
+                    statement.bindString(5, entity.format);
                 }
-                if (e.rawCode == null) {
+                if (entity.rawCode == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, e.rawCode);
+                    statement.bindString(6, entity.rawCode);
                 }
-                if (e.color == null) {
+                if (entity.color == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, e.color);
+                    statement.bindString(7, entity.color);
                 }
-                if (e.bgColor == null) {
+                if (entity.bgColor == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, e.bgColor);
+                    statement.bindString(8, entity.bgColor);
                 }
-                if (e.data == null) {
+                if (entity.data == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, e.data);
+                    statement.bindString(9, entity.data);
                 }
                 // Parameter 10 is the WHERE id. It repeats codeId, so the SET id clause never
                 // moves a row to another id.
-                statement.bindLong(10, e.codeId);
+                statement.bindLong(10, entity.codeId);
             }
 
             @Override
