@@ -14,7 +14,7 @@ import app.barcode.FormatUtils
 import app.ui.binding.ScrollEditSimple
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
-import com.google.zxing.BarcodeFormat as Symbology
+import com.google.zxing.BarcodeFormat
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
@@ -68,7 +68,7 @@ class Code39Fragment : BaseFragment(), CodeProvider {
             binding.editText.error = getString(R.string.common_required_field)
             return null
         }
-        if (!FormatUtils.isEncodable(text, Symbology.CODE_39)) {
+        if (!FormatUtils.isEncodable(text, BarcodeFormat.CODE_39)) {
             binding.editText.error = getString(R.string.create_invalid_text_input)
             return null
         }

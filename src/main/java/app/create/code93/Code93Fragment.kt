@@ -14,7 +14,7 @@ import app.barcode.FormatUtils
 import app.ui.binding.ScrollEditSimpleB
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
-import com.google.zxing.BarcodeFormat as Symbology
+import com.google.zxing.BarcodeFormat
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
@@ -70,7 +70,7 @@ class Code93Fragment : BaseFragment(), CodeProvider {
             return null
         }
         // Any rejection sets the field error and returns null, so the caller gets no code.
-        if (!FormatUtils.isEncodable(text, Symbology.CODE_93)) {
+        if (!FormatUtils.isEncodable(text, BarcodeFormat.CODE_93)) {
             binding.editText.error = getString(R.string.create_invalid_text_input)
             return null
         }

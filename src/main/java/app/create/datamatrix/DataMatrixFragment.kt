@@ -13,7 +13,7 @@ import app.barcode.FormatUtils
 import app.ui.binding.ScrollEditSimpleC
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
-import com.google.zxing.BarcodeFormat as Symbology
+import com.google.zxing.BarcodeFormat
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
@@ -68,7 +68,7 @@ class DataMatrixFragment : BaseFragment(), CodeProvider {
         }
         // The format check sees only nonempty trimmed text; a failure marks the field and yields
         // null.
-        if (!FormatUtils.isEncodable(text, Symbology.DATA_MATRIX)) {
+        if (!FormatUtils.isEncodable(text, BarcodeFormat.DATA_MATRIX)) {
             binding.editText.error = getString(R.string.create_invalid_text_input)
             return null
         }

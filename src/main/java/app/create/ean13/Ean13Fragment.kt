@@ -13,7 +13,7 @@ import app.barcode.FormatUtils
 import app.ui.binding.ScrollEditSingleE
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
-import com.google.zxing.BarcodeFormat as Symbology
+import com.google.zxing.BarcodeFormat
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.bl.code.type.product.ProductCode
@@ -63,7 +63,7 @@ class Ean13Fragment : BaseFragment(), CodeProvider {
             return null
         }
         // At least 13 characters are required before the format check
-        if (text.length < 13 || !FormatUtils.isEncodable(text, Symbology.EAN_13)) {
+        if (text.length < 13 || !FormatUtils.isEncodable(text, BarcodeFormat.EAN_13)) {
             // Input under 13 characters gets this message whatever isEncodable returns; a
             // 12-character entry is rejected here.
             binding.editText.error = getString(R.string.create_invalid_text_input)
