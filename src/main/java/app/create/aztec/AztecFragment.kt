@@ -29,7 +29,7 @@ class AztecFragment : BaseFragment(), CodeProvider {
         // Focus the input and bring up the soft keyboard
         view.post {
             binding.input.requestFocus()
-            (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.toggleSoftInput(1, 0)
+            (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.barcode.CodeContentType
 import app.barcode.CodeFormat
+import app.barcode.CodeSource
 import app.codes.data.CodeEntity
 import app.code.repository.CodeRepository
 import app.ui.binding.FrameBinding
@@ -169,7 +170,7 @@ class CreateCodeActivity : BaseActivity() {
             // input it cannot turn into a code.
             content?.buildCode()?.also {
                 // Set on the code before the entity is built from it.
-                it.creationType = 3
+                it.creationType = CodeSource.SELF_CREATION.value
                 val codeToSave = CodeEntity.fromBaseCode(it)
                 // Store the code in the repository
                 codeRepository.addCode(codeToSave, CodeViewLauncher(this, it))
