@@ -36,12 +36,12 @@ class AztecFragment : BaseFragment(), CodeProvider {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_create_aztec, container, false)
         // Fails fast if the layout lacks this field, so binding never holds a null input.
-        val text = view.findViewById<AppCompatEditText>(R.id.createAztecText)
+        val editText = view.findViewById<AppCompatEditText>(R.id.createAztecText)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.createAztecText)
             )
         // The layout root must be a ScrollView or this cast throws.
-        binding = ScrollInputBinding(view as ScrollView, text)
+        binding = ScrollInputBinding(view as ScrollView, editText)
         return binding.root
     }
 

@@ -36,12 +36,12 @@ class CodabarFragment : BaseFragment(), CodeProvider {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_create_codabar, container, false)
         // Throws at inflation if the field is missing, rather than later on first use of binding.
-        val text = view.findViewById<AppCompatEditText>(R.id.createCodabarText)
+        val editText = view.findViewById<AppCompatEditText>(R.id.createCodabarText)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.createCodabarText)
             )
         // Cast assumes fragment_create_codabar has a ScrollView root; any other root throws here.
-        binding = ScrollSearchBinding(view as ScrollView, text)
+        binding = ScrollSearchBinding(view as ScrollView, editText)
         return binding.root
     }
 

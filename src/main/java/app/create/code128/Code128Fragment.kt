@@ -36,12 +36,12 @@ class Code128Fragment : BaseFragment(), CodeProvider {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_create_code_128, container, false)
         // A missing field throws here, so the lateinit binding is never set with a null input.
-        val text = view.findViewById<AppCompatEditText>(R.id.createCode128Text)
+        val editText = view.findViewById<AppCompatEditText>(R.id.createCode128Text)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.createCode128Text)
             )
         // Cast holds only while fragment_create_code_128 keeps a ScrollView as its root.
-        binding = ScrollFieldBinding(view as ScrollView, text)
+        binding = ScrollFieldBinding(view as ScrollView, editText)
         return binding.root
     }
 
