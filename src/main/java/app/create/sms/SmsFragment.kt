@@ -67,23 +67,23 @@ class SmsFragment : BaseFragment(), CodeProvider {
      */
     override fun buildCode(): BaseCode? {
         // Both fields are validated so that every empty one shows its error
-        val body = binding.editB.trimmedText
+        val phoneNumber = binding.editB.trimmedText
         // The result is kept in a flag so the message check below still runs before any return.
-        val isBlankPhone = body.isEmpty()
+        val isBlankPhone = phoneNumber.isEmpty()
         if (isBlankPhone) {
             binding.editB.error = getString(R.string.common_required_field)
         }
-        val text = binding.editA.trimmedText
-        if (text.isEmpty()) {
+        val message = binding.editA.trimmedText
+        if (message.isEmpty()) {
             binding.editA.error = getString(R.string.common_required_field)
         }
         // Returns only after both fields have been checked and marked.
-        if (isBlankPhone || text.isEmpty()) {
+        if (isBlankPhone || message.isEmpty()) {
             return null
         }
-        val smsCode = SmsCode("Sms", body, text)
+        val smsCode = SmsCode("Sms", phoneNumber, message)
         // Example: number "12345" and message "Hi" give "smsto:12345:Hi".
-        val code = "smsto:".plus(body).plus(":").plus(text)
+        val code = "smsto:".plus(phoneNumber).plus(":").plus(message)
         smsCode.rawCode = code
         return smsCode
     }
