@@ -68,12 +68,12 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
      * call tries again. The text fields are updated either way.
      */
     private fun setLocation(location: LatLng) {
-        val selfMarker = marker
-        if (selfMarker != null) {
-            selfMarker.position = location
+        val currentMarker = marker
+        if (currentMarker != null) {
+            currentMarker.position = location
         } else {
-            val holder = googleMap
-            marker = holder?.addMarker(MarkerOptions().position(location))
+            val map = googleMap
+            marker = map?.addMarker(MarkerOptions().position(location))
         }
         binding.editA.setText(location.latitude.toString())
         binding.editB.setText(location.longitude.toString())
@@ -222,22 +222,22 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
      */
     override fun buildCode(): BaseCode? {
         val latitudeText = binding.editA.trimmedText
-        val aValue = latitudeText.toDoubleOrNull()
-        if (aValue == null) {
+        val latitude = latitudeText.toDoubleOrNull()
+        if (latitude == null) {
             binding.editA.error = getString(R.string.common_required_field)
         }
         val longitudeText = binding.editB.trimmedText
-        val bValue = longitudeText.toDoubleOrNull()
-        if (bValue == null) {
+        val longitude = longitudeText.toDoubleOrNull()
+        if (longitude == null) {
             binding.editB.error = getString(R.string.common_required_field)
         }
-        if (aValue == null || bValue == null) {
+        if (latitude == null || longitude == null) {
             return null
         }
-        val baseCode = GeoCode("Geo", aValue, bValue, altitude)
-        val rawCode = "geo:$aValue,$bValue"
-        baseCode.rawCode = rawCode
-        return baseCode
+        val geoCode = GeoCode("Geo", latitude, longitude, altitude)
+        val rawCode = "geo:$latitude,$longitude"
+        geoCode.rawCode = rawCode
+        return geoCode
     }
 
     /**
@@ -255,7 +255,7 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
     }
 
     class OpenSettingsListener(private val activity: FragmentActivity) : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, i: Int) {
+        override fun onClick(dialog: DialogInterface, which: Int) {
             val context = activity
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
