@@ -20,13 +20,13 @@ import app.share.ShareText
 import app.dialog.base.BaseActivity
 import app.view.code.BaseCodeLoadedCallback
 import app.view.code.ColorAdapter
-import app.view.code.FormatLambda
+import app.view.code.EntityToBaseCodeCallback
 import app.view.code.HideColorAnimatorListener
 import app.view.code.HideRecyclerAnimatorListener
 import app.view.code.SetBackgroundColorCallback
 import app.view.code.SetColorCallback
-import app.view.code.SetDescriptionCallback
-import app.view.code.SetTitleCallback
+import app.view.code.UpdateEntityBackgroundColorCallback
+import app.view.code.UpdateEntityColorCallback
 import app.lib.core.ui.widget.ColorItemDecoration
 import com.rensato.codemanager.CodeManagerApplication
 import com.rensato.codemanager.R
@@ -59,7 +59,7 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
                 BaseCodeLoadedCallback(this).invoke(null)
                 return
             }
-            repository.getCodeById(it, FormatLambda(BaseCodeLoadedCallback(this)))
+            repository.getCodeById(it, EntityToBaseCodeCallback(BaseCodeLoadedCallback(this)))
         }
     }
 
@@ -152,14 +152,14 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
             setForegroundSwatch(colorCode)
             repository.updateCode(
                 baseCode.codeId,
-                SetTitleCallback(colorCode),
+                UpdateEntityColorCallback(colorCode),
                 SetColorCallback(this, colorCode)
             )
         } else {
             setBackgroundSwatch(colorCode)
             repository.updateCode(
                 baseCode.codeId,
-                SetDescriptionCallback(colorCode),
+                UpdateEntityBackgroundColorCallback(colorCode),
                 SetBackgroundColorCallback(this, colorCode)
             )
         }

@@ -2,11 +2,11 @@ package app.view.code
 
 import app.codes.data.CodeEntity
 
-class SetDescriptionCallback(private val text: String) : (CodeEntity?) -> Unit {
+class UpdateEntityBackgroundColorCallback(private val color: String) : (CodeEntity?) -> Unit {
 
     override fun invoke(result: CodeEntity?) {
         if (result != null) {
-            result.bgColor = text
+            result.bgColor = color
         }
     }
 }

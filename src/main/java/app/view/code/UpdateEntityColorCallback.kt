@@ -2,11 +2,11 @@ package app.view.code
 
 import app.codes.data.CodeEntity
 
-class SetTitleCallback(private val value: String) : (CodeEntity?) -> Unit {
+class UpdateEntityColorCallback(private val color: String) : (CodeEntity?) -> Unit {
 
     override fun invoke(result: CodeEntity?) {
         if (result != null) {
-            result.color = value
+            result.color = color
         }
     }
 }
