@@ -2,6 +2,7 @@ package app.view.code
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.barcode.CodeFormat
+import com.google.zxing.BarcodeFormat
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.rensato.codemanager.ui.view.RawCodeActivity
 
@@ -18,9 +19,11 @@ class BaseCodeLoadedCallback(private val activity: RawCodeActivity) : (BaseCode?
         activity.binding.titleView.text = activity.baseCode.rawCode
         val layoutParams = activity.binding.frame.layoutParams as? ConstraintLayout.LayoutParams
         if (layoutParams != null) {
-            // These format ordinals get a wide image card, all others a square one
-            layoutParams.dimensionRatio = when (format.ordinal) {
-                1, 2, 3, 4, 6, 7, 8, 10, 14, 15, 16 -> "1:0.5"
+            // These formats get a wide image card, all others a square one
+            layoutParams.dimensionRatio = when (format) {
+                BarcodeFormat.CODABAR, BarcodeFormat.CODE_39, BarcodeFormat.CODE_93, BarcodeFormat.CODE_128,
+                BarcodeFormat.EAN_8, BarcodeFormat.EAN_13, BarcodeFormat.ITF, BarcodeFormat.PDF_417,
+                BarcodeFormat.UPC_A, BarcodeFormat.UPC_E, BarcodeFormat.UPC_EAN_EXTENSION -> "1:0.5"
                 else -> "1:1"
             }
         }
