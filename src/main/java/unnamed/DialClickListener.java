@@ -17,37 +17,37 @@ public final class DialClickListener implements View.OnClickListener {
     public final Object fragment;
     public final Object extra;
 
-    public DialClickListener(int i, Object obj, Object obj2, Object obj3) {
-        this.kind = i;
-        this.number = obj;
-        this.fragment = obj2;
-        this.extra = obj3;
+    public DialClickListener(int kind, Object number, Object fragment, Object extra) {
+        this.kind = kind;
+        this.number = number;
+        this.fragment = fragment;
+        this.extra = extra;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
                 SmsSender smsSender = SmsSender.instance;
-                Context requireContext = ((PhoneTypeFragment) this.fragment).requireContext();
+                Context context = ((PhoneTypeFragment) this.fragment).requireContext();
                 // A null message leaves the SMS body empty for the user to write.
-                smsSender.sendSms(requireContext, (String) this.number, null);
+                smsSender.sendSms(context, (String) this.number, null);
                 return;
             }
             // Kinds other than 0 and 1 throw NullPointerException.
             throw null;
         }
-        Context requireContext2 = ((PhoneTypeFragment) this.fragment).requireContext();
-        String str = (String) this.number;
+        Context context = ((PhoneTypeFragment) this.fragment).requireContext();
+        String number = (String) this.number;
         // DIAL only opens the dialer with the number filled in; it places no call.
         Intent intent = new Intent("android.intent.action.DIAL");
         // Encoding keeps characters such as '#' and spaces from being read as URI syntax.
-        intent.setData(Uri.parse("tel:" + Uri.encode(str)));
+        intent.setData(Uri.parse("tel:" + Uri.encode(number)));
         intent.setFlags(268435456);
         try {
             // The exception is dropped when no dialer app exists.
-            requireContext2.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception unused) {
         }
     }

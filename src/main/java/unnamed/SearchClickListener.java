@@ -16,21 +16,21 @@ public final class SearchClickListener implements View.OnClickListener {
     public final Object fragment;
     public final Object extra;
 
-    public SearchClickListener(int i, Object obj, Object obj2, Object obj3) {
-        this.kind = i;
-        this.query = obj;
-        this.fragment = obj2;
-        this.extra = obj3;
+    public SearchClickListener(int kind, Object query, Object fragment, Object extra) {
+        this.kind = kind;
+        this.query = query;
+        this.fragment = fragment;
+        this.extra = extra;
     }
 
     @Override
     public final void onClick(View view) {
         Context context;
         Intent intent;
-        int i = this.kind;
+        int kind = this.kind;
         // 0 runs a web search, 1 and 2 open store search pages; any other kind throws
         // NullPointerException.
-        if (i == 0) {
+        if (kind == 0) {
             Context requireContext = ((ProductTypeFragment) this.fragment).requireContext();
             String query = (String) this.query;
             intent = new Intent("android.intent.action.WEB_SEARCH");
@@ -42,7 +42,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 requireContext.startActivity(intent);
             } catch (Exception unused) {
             }
-        } else if (i == 1) {
+        } else if (kind == 1) {
             context = ((ProductTypeFragment) this.fragment).requireContext();
             String query = (String) this.query;
             intent = new Intent("android.intent.action.VIEW");
@@ -54,7 +54,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 context.startActivity(intent);
             } catch (Exception unused) {
             }
-        } else if (i == 2) {
+        } else if (kind == 2) {
             context = ((ProductTypeFragment) this.fragment).requireContext();
             String query = (String) this.query;
             intent = new Intent("android.intent.action.VIEW");

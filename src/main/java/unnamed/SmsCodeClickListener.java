@@ -23,29 +23,29 @@ public final class SmsCodeClickListener implements View.OnClickListener {
      * fragment must be an SmsTypeFragment and code an SmsCode. They are cast only on click, so
      * wrong types fail there.
      */
-    public SmsCodeClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.fragment = obj;
-        this.code = obj2;
+    public SmsCodeClickListener(int kind, Object fragment, Object code) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.code = code;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
                 ContactHelper contactHelper = ContactHelper.INSTANCE;
                 // requireContext throws IllegalStateException if the fragment is not attached.
-                Context requireContext = ((SmsTypeFragment) this.fragment).requireContext();
-                contactHelper.addNewContact(requireContext, (SmsCode) this.code);
+                Context context = ((SmsTypeFragment) this.fragment).requireContext();
+                contactHelper.addNewContact(context, (SmsCode) this.code);
                 return;
             }
             throw null;
         }
         SmsSender smsSender = SmsSender.instance;
-        Context requireContext2 = ((SmsTypeFragment) this.fragment).requireContext();
+        Context context = ((SmsTypeFragment) this.fragment).requireContext();
         // Message body and number both come from the code.
-        smsSender.sendSms(requireContext2, ((SmsCode) this.code).getPhoneNumber(), ((SmsCode) this.code).getMessage());
+        smsSender.sendSms(context, ((SmsCode) this.code).getPhoneNumber(), ((SmsCode) this.code).getMessage());
     }
 
 }

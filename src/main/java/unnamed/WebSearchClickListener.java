@@ -16,20 +16,20 @@ public final class WebSearchClickListener implements View.OnClickListener {
     public final Object query;
     public final Object fragment;
 
-    public WebSearchClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.query = obj;
-        this.fragment = obj2;
+    public WebSearchClickListener(int kind, Object query, Object fragment) {
+        this.kind = kind;
+        this.query = query;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         Context context;
         Intent intent;
-        int i = this.kind;
+        int kind = this.kind;
         // 0 runs a web search, and 1 to 3 open book store search pages. Any other kind throws
         // NullPointerException.
-        if (i == 0) {
+        if (kind == 0) {
             Context requireContext = ((IsbnTypeFragment) this.fragment).requireContext();
             String query = (String) this.query;
             intent = new Intent("android.intent.action.WEB_SEARCH");
@@ -41,7 +41,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
                 requireContext.startActivity(intent);
             } catch (Exception unused) {
             }
-        } else if (i == 1) {
+        } else if (kind == 1) {
             context = ((IsbnTypeFragment) this.fragment).requireContext();
             String query = (String) this.query;
             intent = new Intent("android.intent.action.VIEW");
@@ -53,7 +53,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
                 context.startActivity(intent);
             } catch (Exception unused) {
             }
-        } else if (i == 2) {
+        } else if (kind == 2) {
             context = ((IsbnTypeFragment) this.fragment).requireContext();
             String query = (String) this.query;
             intent = new Intent("android.intent.action.VIEW");
@@ -63,7 +63,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
                 context.startActivity(intent);
             } catch (Exception unused) {
             }
-        } else if (i == 3) {
+        } else if (kind == 3) {
             // fragment must be an IsbnTypeFragment and query a String; both are cast only at click
             // time.
             Context requireContext2 = ((IsbnTypeFragment) this.fragment).requireContext();
