@@ -44,7 +44,7 @@ public final class DialClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.DIAL");
         // Encoding keeps characters such as '#' and spaces from being read as URI syntax.
         intent.setData(Uri.parse("tel:" + Uri.encode(number)));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // The exception is dropped when no dialer app exists.
             context.startActivity(intent);

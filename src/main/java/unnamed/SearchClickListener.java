@@ -35,7 +35,7 @@ public final class SearchClickListener implements View.OnClickListener {
             String query = (String) this.query;
             intent = new Intent("android.intent.action.WEB_SEARCH");
             intent.putExtra("query", query);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // startActivity throws when no app can handle the intent. The exception is dropped, so
             // the tap simply does nothing.
             try {
@@ -49,7 +49,7 @@ public final class SearchClickListener implements View.OnClickListener {
             // Uri.encode escapes spaces, ampersands and similar characters, so the query stays one
             // parameter value.
             intent.setData(Uri.parse("https://www.amazon.com/s?k=" + Uri.encode(query)));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(intent);
             } catch (Exception unused) {
@@ -60,7 +60,7 @@ public final class SearchClickListener implements View.OnClickListener {
             intent = new Intent("android.intent.action.VIEW");
             // Same encoding as the previous search link.
             intent.setData(Uri.parse("https://www.ebay.com/sch/i.html?_nkw=" + Uri.encode(query)));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(intent);
             } catch (Exception unused) {

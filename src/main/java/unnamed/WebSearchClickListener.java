@@ -34,7 +34,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
             String query = (String) this.query;
             intent = new Intent("android.intent.action.WEB_SEARCH");
             intent.putExtra("query", query);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // A missing handler makes startActivity throw; the exception is swallowed so the tap
             // does nothing.
             try {
@@ -48,7 +48,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
             // The query is escaped with Uri.encode so spaces and ampersands do not split the
             // parameter.
             intent.setData(Uri.parse("https://www.amazon.com/s?k=" + Uri.encode(query)));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(intent);
             } catch (Exception unused) {
@@ -58,7 +58,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
             String query = (String) this.query;
             intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("https://www.ebay.com/sch/i.html?_nkw=" + Uri.encode(query)));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(intent);
             } catch (Exception unused) {
@@ -71,7 +71,7 @@ public final class WebSearchClickListener implements View.OnClickListener {
             intent = new Intent("android.intent.action.VIEW");
             // Same escaping as the other search links.
             intent.setData(Uri.parse("https://www.abebooks.com/servlet/SearchResults?kn=" + Uri.encode(query)));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 requireContext2.startActivity(intent);
             } catch (Exception unused) {
