@@ -2,6 +2,7 @@ package com.rensato.codemanager.ui.view
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -475,7 +476,7 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
                         dialog.show()
                         // A transparent window background stops the default dialog frame from
                         // showing around the custom view.
-                        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         rater.binding.subtitleText.setOnClickListener(RateLoveClickListener(rater, dialog, this))
                         rater.binding.titleText.setOnClickListener(RateHateClickListener(rater, dialog, this))
                         dialog.setOnKeyListener(RateDialogKeyListener(rater, dialog))

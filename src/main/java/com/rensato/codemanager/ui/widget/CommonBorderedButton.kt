@@ -2,6 +2,7 @@ package com.rensato.codemanager.ui.widget
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
@@ -29,8 +30,7 @@ class CommonBorderedButton : AppCompatButton {
 
         // 1dp stroke
         shape.setStroke ((1.0f * Resources.getSystem ().displayMetrics.density).toInt (), color1)
-        // -1 is 0xFFFFFFFF, opaque white.
-        shape.setColor (-1)
+        shape.setColor (Color.WHITE)
         // Half the height gives round ends. A 48 px tall button gets a 24 px radius, recomputed on
         // each resize.
         shape.cornerRadius = height / 2.0f
