@@ -16,20 +16,20 @@ class ShareBitmap(private val context: Context) : (CodeEntity?) -> Unit {
 
         code?.also {
 
-            val base = it.toBaseCode()
+            val baseCode = it.toBaseCode()
 
-            val bmp = CodeBitmapRenderer.render(base)
+            val bitmap = CodeBitmapRenderer.render(baseCode)
 
             // A null code or a null rendered bitmap shares nothing.
-            bmp?.also {
+            bitmap?.also {
 
                 // Every share writes to the same file in app-private storage, so each new share
                 // overwrites the last image.
-                val share = File(context.applicationContext.filesDir, "share.png")
+                val shareFile = File(context.applicationContext.filesDir, "share.png")
 
                 try {
 
-                    FileOutputStream(share).use { out ->
+                    FileOutputStream(shareFile).use { out ->
 
                         it.compress(Bitmap.CompressFormat.PNG, 100, out)
 
@@ -45,9 +45,9 @@ class ShareBitmap(private val context: Context) : (CodeEntity?) -> Unit {
 
                         // The authority must match a declared FileProvider. If it does not,
                         // getUriForFile throws and the error is only logged.
-                        val file = FileProvider.getUriForFile(context, "com.example.codemanager", share)
+                        val uri = FileProvider.getUriForFile(context, "com.example.codemanager", shareFile)
 
-                        putExtra(Intent.EXTRA_STREAM, file)
+                        putExtra(Intent.EXTRA_STREAM, uri)
 
                         this.type = "image/*"
 

@@ -10,12 +10,12 @@ class ShareText(private val context: Context) : (CodeEntity?) -> Unit {
 
         code?.also {
 
-            val data = it.rawCode
+            val text = it.rawCode
 
             Intent(Intent.ACTION_SEND).apply {
 
                 // A null rawCode still opens the share sheet, just without text.
-                data?.also {
+                text?.also {
 
                     this.putExtra(Intent.EXTRA_TEXT, it)
                 }

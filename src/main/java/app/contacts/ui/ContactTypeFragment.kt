@@ -35,7 +35,7 @@ class ContactTypeFragment : BaseFragment(), ContactFieldAdapter.ContactActionLis
         if (LogConfig.enabled) {
             Log.i("WordSearch", logMessage)
         }
-        val activity = requireContext()
+        val context = requireContext()
 
         // SENDTO with a bare mailto: URI matches only mail apps. If none is installed,
         // startActivity throws and the ACTION_SEND fallback below runs.
@@ -47,7 +47,7 @@ class ContactTypeFragment : BaseFragment(), ContactFieldAdapter.ContactActionLis
         emailIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
         try {
-            activity.startActivity(emailIntent)
+            context.startActivity(emailIntent)
             return
         } catch (e: Exception) {
             // fall back to a generic send intent below
@@ -63,7 +63,7 @@ class ContactTypeFragment : BaseFragment(), ContactFieldAdapter.ContactActionLis
         newEmailIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
         try {
-            activity.startActivity(newEmailIntent)
+            context.startActivity(newEmailIntent)
         } catch (ex: Exception) {
         }
     }

@@ -58,11 +58,11 @@ class DriverLicenseFragment : BaseFragment() {
                         )
                     )
                 }
-                birthDate?.let { bd ->
+                birthDate?.let { birthDate ->
                     add(
                         DriveLicenseField(
                             type = DriveLicenseField.Type.BIRTH_DATE,
-                            value = bd
+                            value = birthDate
                         )
                     )
                 }

@@ -33,18 +33,18 @@ class GeneralQrTypeFragment : BaseFragment() {
 
         // `as?` gives null for a missing bundle, a missing key or a value of another type, so all
         // three reach the "not passed" log branch.
-        val generalBarCode = arguments?.getSerializable("EXTRA_CODE") as? GeneralQrCode
+        val generalQrCode = arguments?.getSerializable("EXTRA_CODE") as? GeneralQrCode
 
-        if (generalBarCode != null) {
+        if (generalQrCode != null) {
             if (LogConfig.enabled) {
-                Log.i("WordSearch", "[[GeneralQrTypeFragment]]: generalBarCode - $generalBarCode")
+                Log.i("WordSearch", "[[GeneralQrTypeFragment]]: generalBarCode - $generalQrCode")
             }
             // When the code has no text, the row keeps its layout visibility and the button gets
             // no listener.
-            generalBarCode.text?.let {
+            generalQrCode.text?.let {
                 binding.row.visibility = View.VISIBLE
                 binding.row.binding.value.text = it
-                binding.button.setOnClickListener(GeneralQrSearchListener(this, generalBarCode))
+                binding.button.setOnClickListener(GeneralQrSearchListener(this, generalQrCode))
             }
 
         } else {

@@ -121,28 +121,28 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.adContainer)))
         // This view must be a NativeAdView, or the cast when building the holder throws
         // ClassCastException.
-        val imgAdContainer = root.findViewById<View>(R.id.adView)
+        val adView = root.findViewById<View>(R.id.adView)
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.adView)))
-        val adAdvertiser = imgAdContainer.findViewById<AppCompatTextView>(R.id.ad_advertiser)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(imgAdContainer.resources.getResourceName(R.id.ad_advertiser)))
-        val adAppIcon = imgAdContainer.findViewById<AppCompatImageView>(R.id.ad_app_icon)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(imgAdContainer.resources.getResourceName(R.id.ad_app_icon)))
-        val adBody = imgAdContainer.findViewById<AppCompatTextView>(R.id.ad_body)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(imgAdContainer.resources.getResourceName(R.id.ad_body)))
-        val adCallToAction = imgAdContainer.findViewById<Button>(R.id.ad_call_to_action)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(imgAdContainer.resources.getResourceName(R.id.ad_call_to_action)))
-        val adHeadline = imgAdContainer.findViewById<AppCompatTextView>(R.id.ad_headline)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(imgAdContainer.resources.getResourceName(R.id.ad_headline)))
-        val adMedia = imgAdContainer.findViewById<MediaView>(R.id.ad_media)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(imgAdContainer.resources.getResourceName(R.id.ad_media)))
-        val adPrice = imgAdContainer.findViewById<AppCompatTextView>(R.id.ad_price)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(imgAdContainer.resources.getResourceName(R.id.ad_price)))
-        val adStars = imgAdContainer.findViewById<AppCompatRatingBar>(R.id.ad_stars)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(imgAdContainer.resources.getResourceName(R.id.ad_stars)))
-        val adStore = imgAdContainer.findViewById<AppCompatTextView>(R.id.ad_store)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(imgAdContainer.resources.getResourceName(R.id.ad_store)))
-        val imgAdView = NativeAdHolder(
-            imgAdContainer as NativeAdView,
+        val adAdvertiser = adView.findViewById<AppCompatTextView>(R.id.ad_advertiser)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(adView.resources.getResourceName(R.id.ad_advertiser)))
+        val adAppIcon = adView.findViewById<AppCompatImageView>(R.id.ad_app_icon)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(adView.resources.getResourceName(R.id.ad_app_icon)))
+        val adBody = adView.findViewById<AppCompatTextView>(R.id.ad_body)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(adView.resources.getResourceName(R.id.ad_body)))
+        val adCallToAction = adView.findViewById<Button>(R.id.ad_call_to_action)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(adView.resources.getResourceName(R.id.ad_call_to_action)))
+        val adHeadline = adView.findViewById<AppCompatTextView>(R.id.ad_headline)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(adView.resources.getResourceName(R.id.ad_headline)))
+        val adMedia = adView.findViewById<MediaView>(R.id.ad_media)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(adView.resources.getResourceName(R.id.ad_media)))
+        val adPrice = adView.findViewById<AppCompatTextView>(R.id.ad_price)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(adView.resources.getResourceName(R.id.ad_price)))
+        val adStars = adView.findViewById<AppCompatRatingBar>(R.id.ad_stars)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(adView.resources.getResourceName(R.id.ad_stars)))
+        val adStore = adView.findViewById<AppCompatTextView>(R.id.ad_store)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(adView.resources.getResourceName(R.id.ad_store)))
+        val adHolder = NativeAdHolder(
+            adView as NativeAdView,
             adAdvertiser,
             adAppIcon,
             adBody,
@@ -167,7 +167,7 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
         binding = ActionsBinding(
             root as ConstraintLayout,
             adContainer,
-            imgAdView,
+            adHolder,
             buttonContainer,
             codeFragmentContainer,
             dateButton,

@@ -11,16 +11,16 @@ class UrlClickListener(
 
     override fun onClick(v: View?) {
         val context = fragment.requireContext()
-        var s = url
+        var link = url
 
-        val i = Intent("android.intent.action.VIEW")
-        if (!s.startsWith("http://") && !s.startsWith("https://"))
-            s = "http://$s"
-        i.data = Uri.parse(s)
-        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        val intent = Intent("android.intent.action.VIEW")
+        if (!link.startsWith("http://") && !link.startsWith("https://"))
+            link = "http://$link"
+        intent.data = Uri.parse(link)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // Start failures are swallowed, so the click then does nothing.
         try {
-            context.startActivity(i)
+            context.startActivity(intent)
         } catch (ignored: Exception) {
         }
     }
