@@ -61,7 +61,6 @@ class GeoTypeFragment : BaseFragment() {
                 binding.rowB.binding.value.visibility = View.VISIBLE
 
             } ?: binding.rowB.binding.value.let {
-                it.text
                 it.visibility = View.GONE
             }
 
