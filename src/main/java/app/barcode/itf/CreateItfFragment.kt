@@ -12,7 +12,7 @@ import app.barcode.CodeFormat
 import app.barcode.FormatUtils
 import app.create.launch.CodeProvider
 import app.dialog.base.BaseFragment
-import app.ui.binding.ScrollEditSingleC
+import app.ui.binding.FragmentCreateItfBinding
 import m.r.v.trimmedText
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
@@ -20,7 +20,7 @@ import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
 import com.google.zxing.BarcodeFormat
 
 class CreateItfFragment : BaseFragment(), CodeProvider {
-	lateinit var binding: ScrollEditSingleC
+	lateinit var binding: FragmentCreateItfBinding
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -44,7 +44,7 @@ class CreateItfFragment : BaseFragment(), CodeProvider {
 		// cast below fails.
 		val text = view.findViewById<AppCompatEditText>(R.id.createItfText)
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.createItfText))
-		binding = ScrollEditSingleC(view as ScrollView, text)
+		binding = FragmentCreateItfBinding(view as ScrollView, text)
 		return binding.scroll
 	}
 

@@ -12,7 +12,7 @@ import app.barcode.CodeFormat
 import app.barcode.FormatUtils
 import app.create.launch.CodeProvider
 import app.dialog.base.BaseFragment
-import app.ui.binding.ScrollEditSingleB
+import app.ui.binding.FragmentCreatePdf417Binding
 import m.r.v.trimmedText
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
@@ -20,7 +20,7 @@ import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
 import com.google.zxing.BarcodeFormat
 
 class CreatePdf417Fragment : BaseFragment(), CodeProvider {
-	lateinit var binding: ScrollEditSingleB
+	lateinit var binding: FragmentCreatePdf417Binding
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -44,7 +44,7 @@ class CreatePdf417Fragment : BaseFragment(), CodeProvider {
 		// cast below fails.
 		val text = view.findViewById<AppCompatEditText>(R.id.createPdf417Text)
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.createPdf417Text))
-		binding = ScrollEditSingleB(view as ScrollView, text)
+		binding = FragmentCreatePdf417Binding(view as ScrollView, text)
 		return binding.scroll
 	}
 

@@ -12,7 +12,7 @@ import app.barcode.CodeFormat
 import app.barcode.FormatUtils
 import app.create.launch.CodeProvider
 import app.dialog.base.BaseFragment
-import app.ui.binding.ScrollEditSingleD
+import app.ui.binding.FragmentCreateUpcABinding
 import m.r.v.trimmedText
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.BaseCode
@@ -20,7 +20,7 @@ import com.rensato.codemanager.bl.code.type.product.ProductCode
 import com.google.zxing.BarcodeFormat
 
 class CreateUpcAFragment : BaseFragment(), CodeProvider {
-	lateinit var binding: ScrollEditSingleD
+	lateinit var binding: FragmentCreateUpcABinding
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -42,7 +42,7 @@ class CreateUpcAFragment : BaseFragment(), CodeProvider {
 		// root.
 		val text = view.findViewById<AppCompatEditText>(R.id.createUpcaText)
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.createUpcaText))
-		binding = ScrollEditSingleD(view as ScrollView, text)
+		binding = FragmentCreateUpcABinding(view as ScrollView, text)
 		return binding.scroll
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
 import app.barcode.CodeFormat
 import app.barcode.FormatUtils
-import app.ui.binding.ScrollEditSimpleB
+import app.ui.binding.FragmentCreateCode93Binding
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
 import com.google.zxing.BarcodeFormat
@@ -21,7 +21,7 @@ import com.rensato.codemanager.bl.code.type.general.barcode.GeneralBarCode
 import m.r.v.trimmedText
 
 class Code93Fragment : BaseFragment(), CodeProvider {
-    lateinit var binding: ScrollEditSimpleB
+    lateinit var binding: FragmentCreateCode93Binding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -57,7 +57,7 @@ class Code93Fragment : BaseFragment(), CodeProvider {
                 }"
             )
 
-        binding = ScrollEditSimpleB(view as ScrollView, editText)
+        binding = FragmentCreateCode93Binding(view as ScrollView, editText)
         return binding.scroll
     }
 

@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
 import app.barcode.CodeFormat
 import app.barcode.FormatUtils
-import app.ui.binding.ScrollEditSimpleC
+import app.ui.binding.FragmentCreateDataMatrixBinding
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
 import com.google.zxing.BarcodeFormat
@@ -23,7 +23,7 @@ import m.r.v.trimmedText
  * No input filter is set on this field, so the text keeps its case.
  */
 class DataMatrixFragment : BaseFragment(), CodeProvider {
-    lateinit var binding: ScrollEditSimpleC
+    lateinit var binding: FragmentCreateDataMatrixBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,7 +55,7 @@ class DataMatrixFragment : BaseFragment(), CodeProvider {
             )
 
         // binding is assigned here, before onViewCreated reads it inside the posted block.
-        binding = ScrollEditSimpleC(view as ScrollView, editText)
+        binding = FragmentCreateDataMatrixBinding(view as ScrollView, editText)
         return binding.scroll
     }
 

@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
 import app.barcode.CodeFormat
 import app.barcode.FormatUtils
-import app.ui.binding.ScrollEditSingleE
+import app.ui.binding.FragmentCreateEan13Binding
 import app.dialog.base.BaseFragment
 import app.create.launch.CodeProvider
 import com.google.zxing.BarcodeFormat
@@ -20,7 +20,7 @@ import com.rensato.codemanager.bl.code.type.product.ProductCode
 import m.r.v.trimmedText
 
 class Ean13Fragment : BaseFragment(), CodeProvider {
-    lateinit var binding: ScrollEditSingleE
+    lateinit var binding: FragmentCreateEan13Binding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,7 +51,7 @@ class Ean13Fragment : BaseFragment(), CodeProvider {
                 }"
             )
 
-        binding = ScrollEditSingleE(view as ScrollView, editText)
+        binding = FragmentCreateEan13Binding(view as ScrollView, editText)
         return binding.scroll
     }
 

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-public final class ScrollEditSingleD {
+public final class FragmentCreateDataMatrixBinding {
 
     @NonNull
     public final ScrollView scroll;
@@ -14,10 +14,10 @@ public final class ScrollEditSingleD {
     public final AppCompatEditText editText;
 
     /**
-     * Same shape as the other single-field holders; scrollView is stored as scroll.
+     * Keeps the scroll view and its edit field as final, non-null references.
      */
-    public ScrollEditSingleD(@NonNull ScrollView scrollView, @NonNull AppCompatEditText editText) {
-        this.scroll = scrollView;
+    public FragmentCreateDataMatrixBinding(@NonNull ScrollView scroll, @NonNull AppCompatEditText editText) {
+        this.scroll = scroll;
         this.editText = editText;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-public final class ScrollEditSingleE {
+public final class FragmentCreatePdf417Binding {
 
     @NonNull
     public final ScrollView scroll;
@@ -14,9 +14,9 @@ public final class ScrollEditSingleE {
     public final AppCompatEditText editText;
 
     /**
-     * Both references are final; the scrollView argument is stored under the name scroll.
+     * Same shape as ScrollEditSingle; the scrollView argument is stored as scroll.
      */
-    public ScrollEditSingleE(@NonNull ScrollView scrollView, @NonNull AppCompatEditText editText) {
+    public FragmentCreatePdf417Binding(@NonNull ScrollView scrollView, @NonNull AppCompatEditText editText) {
         this.scroll = scrollView;
         this.editText = editText;
     }

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-public final class ScrollEditSimpleB {
+public final class FragmentCreateItfBinding {
 
     @NonNull
     public final ScrollView scroll;
@@ -14,10 +14,10 @@ public final class ScrollEditSimpleB {
     public final AppCompatEditText editText;
 
     /**
-     * Same layout shape as ScrollEditSimple; both references are final and set once here.
+     * Both views are final and non-null; the scrollView argument is stored as scroll.
      */
-    public ScrollEditSimpleB(@NonNull ScrollView scroll, @NonNull AppCompatEditText editText) {
-        this.scroll = scroll;
+    public FragmentCreateItfBinding(@NonNull ScrollView scrollView, @NonNull AppCompatEditText editText) {
+        this.scroll = scrollView;
         this.editText = editText;
     }
 }

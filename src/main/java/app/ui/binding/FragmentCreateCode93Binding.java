@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-public final class ScrollEditSingleC {
+public final class FragmentCreateCode93Binding {
 
     @NonNull
     public final ScrollView scroll;
@@ -14,10 +14,10 @@ public final class ScrollEditSingleC {
     public final AppCompatEditText editText;
 
     /**
-     * Both views are final and non-null; the scrollView argument is stored as scroll.
+     * Same layout shape as ScrollEditSimple; both references are final and set once here.
      */
-    public ScrollEditSingleC(@NonNull ScrollView scrollView, @NonNull AppCompatEditText editText) {
-        this.scroll = scrollView;
+    public FragmentCreateCode93Binding(@NonNull ScrollView scroll, @NonNull AppCompatEditText editText) {
+        this.scroll = scroll;
         this.editText = editText;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-public final class ScrollEditSimpleC {
+public final class FragmentCreateUpcABinding {
 
     @NonNull
     public final ScrollView scroll;
@@ -14,10 +14,10 @@ public final class ScrollEditSimpleC {
     public final AppCompatEditText editText;
 
     /**
-     * Keeps the scroll view and its edit field as final, non-null references.
+     * Same shape as the other single-field holders; scrollView is stored as scroll.
      */
-    public ScrollEditSimpleC(@NonNull ScrollView scroll, @NonNull AppCompatEditText editText) {
-        this.scroll = scroll;
+    public FragmentCreateUpcABinding(@NonNull ScrollView scrollView, @NonNull AppCompatEditText editText) {
+        this.scroll = scrollView;
         this.editText = editText;
     }
 }

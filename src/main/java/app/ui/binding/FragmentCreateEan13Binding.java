@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-public final class ScrollEditSingleB {
+public final class FragmentCreateEan13Binding {
 
     @NonNull
     public final ScrollView scroll;
@@ -14,9 +14,9 @@ public final class ScrollEditSingleB {
     public final AppCompatEditText editText;
 
     /**
-     * Same shape as ScrollEditSingle; the scrollView argument is stored as scroll.
+     * Both references are final; the scrollView argument is stored under the name scroll.
      */
-    public ScrollEditSingleB(@NonNull ScrollView scrollView, @NonNull AppCompatEditText editText) {
+    public FragmentCreateEan13Binding(@NonNull ScrollView scrollView, @NonNull AppCompatEditText editText) {
         this.scroll = scrollView;
         this.editText = editText;
     }
