@@ -25,15 +25,15 @@ class CreateContactFragment : BaseFragment(), CodeProvider {
         val firstName: String
         val lastName: String
 
-        binding.edit3.trimmedText.also {
+        binding.createContactFirstName.trimmedText.also {
             if (it.isEmpty()) {
-                binding.edit3.error = getString(R.string.common_required_field)
+                binding.createContactFirstName.error = getString(R.string.common_required_field)
                 return null
             } else firstName = it
         }
         // A blank last name is kept as an empty string. For "Ann" this gives "N:;Ann", and both FN
         // and name become "Ann".
-        lastName = binding.edit4.trimmedText
+        lastName = binding.createContactLastName.trimmedText
 
         // Build the vCard 2.1 text alongside the structured contact
         val builder = StringBuilder().appendLine("BEGIN:VCARD").appendLine("VERSION:2.1")
@@ -45,29 +45,29 @@ class CreateContactFragment : BaseFragment(), CodeProvider {
         // display form "Ann Smith".
         builder.appendLine("N:$lastName;$firstName").appendLine("FN:${code.name}")
 
-        binding.edit5.trimmedTextNotEmpty?.let {
+        binding.createContactOrganization.trimmedTextNotEmpty?.let {
             builder.appendLine("ORG:$it")
             code.organization = it
         }
-        binding.edit7.trimmedTextNotEmpty?.let {
+        binding.createContactTitle.trimmedTextNotEmpty?.let {
             builder.appendLine("TITLE:$it")
             code.title = it
         }
-        binding.edit6.trimmedTextNotEmpty?.let {
+        binding.createContactPhoneNumber.trimmedTextNotEmpty?.let {
             builder.appendLine("TEL:$it")
             // Each list holds a single entry with a null type.
             code.phoneNumbers = listOf(ContactCode.TypedValue(it, null))
         }
-        binding.edit2.trimmedTextNotEmpty?.let {
+        binding.createContactEmail.trimmedTextNotEmpty?.let {
             builder.appendLine("EMAIL:$it")
             code.emails = listOf(ContactCode.TypedValue(it, null))
         }
-        binding.edit1.trimmedTextNotEmpty?.let {
+        binding.createContactAddress.trimmedTextNotEmpty?.let {
             // The text goes in the third ADR component, after two empty ones.
             builder.appendLine("ADR:;;$it")
             code.addresses = listOf(ContactCode.TypedValue(it, null))
         }
-        binding.edit8.trimmedTextNotEmpty?.let {
+        binding.createContactUrl.trimmedTextNotEmpty?.let {
             builder.appendLine("URL:$it")
             code.urls = listOf(it)
         }

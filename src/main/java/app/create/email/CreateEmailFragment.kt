@@ -27,14 +27,14 @@ class CreateEmailFragment : BaseFragment(), CodeProvider {
         val subject: String
         val message: String
 
-        binding.editA.trimmedText.also {
+        binding.createEmailAddress.trimmedText.also {
             if (it.isEmpty()) {
-                binding.editA.error = getString(R.string.common_required_field)
+                binding.createEmailAddress.error = getString(R.string.common_required_field)
                 return null
             } else address = it
         }
-        subject = binding.editC.trimmedText
-        message = binding.editB.trimmedText
+        subject = binding.createEmailSubject.trimmedText
+        message = binding.createEmailMessage.trimmedText
 
         return EmailCode("Email", address, subject, message).also {
             // Encoded, so spaces, '&', '?' and '#' in the text keep the URI whole.
@@ -46,7 +46,7 @@ class CreateEmailFragment : BaseFragment(), CodeProvider {
         super.onViewCreated(view, savedInstanceState)
         // Focus the input and bring up the soft keyboard once the view is laid out
         view.post {
-            binding.editA.requestFocus()
+            binding.createEmailAddress.requestFocus()
             ((view.context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 as InputMethodManager?)
                 ?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)

@@ -29,7 +29,7 @@ class SmsFragment : BaseFragment(), CodeProvider {
         // Focus the input and bring up the soft keyboard once the view is laid out
         view.post {
             // Focus starts on the number field, the first field buildCode checks.
-            binding.editB.requestFocus()
+            binding.createSmsPhoneNumber.requestFocus()
             val imm =
                 view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
@@ -67,15 +67,15 @@ class SmsFragment : BaseFragment(), CodeProvider {
      */
     override fun buildCode(): BaseCode? {
         // Both fields are validated so that every empty one shows its error
-        val phoneNumber = binding.editB.trimmedText
+        val phoneNumber = binding.createSmsPhoneNumber.trimmedText
         // The result is kept in a flag so the message check below still runs before any return.
         val isBlankPhone = phoneNumber.isEmpty()
         if (isBlankPhone) {
-            binding.editB.error = getString(R.string.common_required_field)
+            binding.createSmsPhoneNumber.error = getString(R.string.common_required_field)
         }
-        val message = binding.editA.trimmedText
+        val message = binding.createSmsMessage.trimmedText
         if (message.isEmpty()) {
-            binding.editA.error = getString(R.string.common_required_field)
+            binding.createSmsMessage.error = getString(R.string.common_required_field)
         }
         // Returns only after both fields have been checked and marked.
         if (isBlankPhone || message.isEmpty()) {

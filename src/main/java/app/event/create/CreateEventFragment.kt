@@ -32,17 +32,17 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.labelB.setOnClickListener {
+        binding.createEventStartDate.setOnClickListener {
             val context = requireContext()
             val calendar = Calendar.getInstance()
             val selected = Calendar.getInstance()
             DatePickerDialog(
                 context,
                 DateSetListener(selected, context, { time: Long ->
-                    binding.labelB.text = dateFormat.format(time)
+                    binding.createEventStartDate.text = dateFormat.format(time)
                     // The raw millis go in the tag so buildCode reads the exact picked time
                     // instead of parsing the locale-formatted label.
-                    binding.labelB.tag = time
+                    binding.createEventStartDate.tag = time
                 }, calendar),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -50,15 +50,15 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
             ).show()
         }
 
-        binding.labelA.setOnClickListener {
+        binding.createEventEndDate.setOnClickListener {
             val context = requireContext()
             val calendar = Calendar.getInstance()
             val selected = Calendar.getInstance()
             DatePickerDialog(
                 context,
                 DateSetListener(selected, context, { time: Long ->
-                    binding.labelA.text = dateFormat.format(time)
-                    binding.labelA.tag = time
+                    binding.createEventEndDate.text = dateFormat.format(time)
+                    binding.createEventEndDate.tag = time
                 }, calendar),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -86,21 +86,21 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
         // Every missing field is flagged before returning, so the user sees all errors at once
         // instead of only the first.
         var isErr = false
-        val title = binding.editC.trimmedText
+        val title = binding.createEventTitle.trimmedText
         if (title.isEmpty()) {
-            binding.editC.error = getString(R.string.common_required_field)
+            binding.createEventTitle.error = getString(R.string.common_required_field)
             isErr = true
         }
         // The tag holds epoch millis only after a date was picked, so an untouched field reads as
         // null here.
-        val startDate = binding.labelB.tag as? Long
+        val startDate = binding.createEventStartDate.tag as? Long
         if (startDate == null) {
-            binding.labelB.error = getString(R.string.common_required_field)
+            binding.createEventStartDate.error = getString(R.string.common_required_field)
             isErr = true
         }
-        val endDate = binding.labelA.tag as? Long
+        val endDate = binding.createEventEndDate.tag as? Long
         if (endDate == null) {
-            binding.labelA.error = getString(R.string.common_required_field)
+            binding.createEventEndDate.error = getString(R.string.common_required_field)
             isErr = true
         }
         if (isErr) return null
@@ -124,14 +124,14 @@ class CreateEventFragment : BaseFragment(), CodeProvider {
 
         // Optional fields produce a line only when non-null, so an empty location leaves no
         // LOCATION entry at all.
-        val location = binding.editB.trimmedTextNotEmpty
+        val location = binding.createEventLocation.trimmedTextNotEmpty
         if (location != null) {
             builder.append("LOCATION:${escape(location)}")
             builder.append('\n')
             code.location = location
         }
 
-        val description = binding.editA.trimmedTextNotEmpty
+        val description = binding.createEventDescription.trimmedTextNotEmpty
         if (description != null) {
             builder.append("DESCRIPTION:${escape(description)}")
             builder.append('\n')

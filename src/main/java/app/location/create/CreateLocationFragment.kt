@@ -75,8 +75,8 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
             val map = googleMap
             marker = map?.addMarker(MarkerOptions().position(location))
         }
-        binding.editA.setText(location.latitude.toString())
-        binding.editB.setText(location.longitude.toString())
+        binding.createLocationLatitude.setText(location.latitude.toString())
+        binding.createLocationLongitude.setText(location.longitude.toString())
     }
 
     @SuppressLint("MissingPermission")
@@ -97,7 +97,7 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
             }
         }
         if (gpsEnabled) {
-            binding.imageButton.visibility = View.GONE
+            binding.createLocationCenter.visibility = View.GONE
             // This has no effect until onMapReady has set googleMap, which is why onMapReady calls
             // this method again.
             googleMap?.isMyLocationEnabled = true
@@ -119,7 +119,7 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
                 }
             }
         } else {
-            binding.imageButton.visibility = View.VISIBLE
+            binding.createLocationCenter.visibility = View.VISIBLE
         }
     }
 
@@ -158,7 +158,7 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
             map.getMapAsync(this)
         }
         updateLocationState()
-        binding.imageButton.setOnClickListener {
+        binding.createLocationCenter.setOnClickListener {
             val activity = requireActivity()
             val permissionValue = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
             if (permissionValue != PackageManager.PERMISSION_GRANTED) {
@@ -221,15 +221,15 @@ class CreateLocationFragment : BaseFragment(), CodeProvider, OnMapReadyCallback,
      * give "geo:52.1,4.3".
      */
     override fun buildCode(): BaseCode? {
-        val latitudeText = binding.editA.trimmedText
+        val latitudeText = binding.createLocationLatitude.trimmedText
         val latitude = latitudeText.toDoubleOrNull()
         if (latitude == null) {
-            binding.editA.error = getString(R.string.common_required_field)
+            binding.createLocationLatitude.error = getString(R.string.common_required_field)
         }
-        val longitudeText = binding.editB.trimmedText
+        val longitudeText = binding.createLocationLongitude.trimmedText
         val longitude = longitudeText.toDoubleOrNull()
         if (longitude == null) {
-            binding.editB.error = getString(R.string.common_required_field)
+            binding.createLocationLongitude.error = getString(R.string.common_required_field)
         }
         if (latitude == null || longitude == null) {
             return null

@@ -20,21 +20,21 @@ public final class ConstraintImagePanel {
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatImageView imageA;
+    public final AppCompatImageView createCodeRecyclerImage;
 
     @NonNull
-    public final AppCompatTextView text;
+    public final AppCompatTextView createCodeRecyclerText;
 
     /**
-     * Only root, imageA and text are stored; the inner constraint layout and the second image
+     * Only root, createCodeRecyclerImage and createCodeRecyclerText are stored; the inner constraint layout and the second image
      * passed here are not reachable from this holder.
      */
-    public ConstraintImagePanel(@NonNull ConstraintLayout root, @NonNull ConstraintLayout constraintLayoutA,
-                                @NonNull AppCompatImageView imageA, @NonNull AppCompatImageView imageB,
-                                @NonNull AppCompatTextView text) {
+    public ConstraintImagePanel(@NonNull ConstraintLayout root, @NonNull ConstraintLayout createCodeRecyclerCard,
+                                @NonNull AppCompatImageView createCodeRecyclerImage, @NonNull AppCompatImageView createCodeRecyclerMore,
+                                @NonNull AppCompatTextView createCodeRecyclerText) {
         this.root = root;
-        this.imageA = imageA;
-        this.text = text;
+        this.createCodeRecyclerImage = createCodeRecyclerImage;
+        this.createCodeRecyclerText = createCodeRecyclerText;
     }
 
     /**
@@ -51,18 +51,18 @@ public final class ConstraintImagePanel {
         int id;
         missingId: {
             id = R.id.createCodeRecyclerCard;
-            ConstraintLayout constraintLayoutA = rootView.findViewById(id);
-            if (constraintLayoutA == null) break missingId;
+            ConstraintLayout createCodeRecyclerCard = rootView.findViewById(id);
+            if (createCodeRecyclerCard == null) break missingId;
             id = R.id.createCodeRecyclerImage;
-            AppCompatImageView imageA = rootView.findViewById(id);
-            if (imageA == null) break missingId;
+            AppCompatImageView createCodeRecyclerImage = rootView.findViewById(id);
+            if (createCodeRecyclerImage == null) break missingId;
             id = R.id.createCodeRecyclerMore;
-            AppCompatImageView imageB = rootView.findViewById(id);
-            if (imageB == null) break missingId;
+            AppCompatImageView createCodeRecyclerMore = rootView.findViewById(id);
+            if (createCodeRecyclerMore == null) break missingId;
             id = R.id.createCodeRecyclerText;
-            AppCompatTextView text = rootView.findViewById(id);
-            if (text == null) break missingId;
-            return new ConstraintImagePanel((ConstraintLayout) rootView, constraintLayoutA, imageA, imageB, text);
+            AppCompatTextView createCodeRecyclerText = rootView.findViewById(id);
+            if (createCodeRecyclerText == null) break missingId;
+            return new ConstraintImagePanel((ConstraintLayout) rootView, createCodeRecyclerCard, createCodeRecyclerImage, createCodeRecyclerMore, createCodeRecyclerText);
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -18,25 +18,25 @@ public final class ImageEditPanel {
     public final LinearLayout root;
 
     @NonNull
-    public final AppCompatImageButton imageButton;
+    public final AppCompatImageButton createLocationCenter;
 
     @NonNull
-    public final AppCompatEditText editA;
+    public final AppCompatEditText createLocationLatitude;
 
     @NonNull
-    public final AppCompatEditText editB;
+    public final AppCompatEditText createLocationLongitude;
 
     /**
-     * Only root, imageButton and the two edit fields are stored, so the fragment container
-     * argument is not reachable from this holder. editA and editB bind by position.
+     * Only root, createLocationCenter and the two edit fields are stored, so the fragment container
+     * argument is not reachable from this holder. createLocationLatitude and createLocationLongitude bind by position.
      */
-    public ImageEditPanel(@NonNull LinearLayout root, @NonNull AppCompatImageButton imageButton,
-                          @NonNull AppCompatEditText editA, @NonNull AppCompatEditText editB,
-                          @NonNull FragmentContainerView fragmentContainerView) {
+    public ImageEditPanel(@NonNull LinearLayout root, @NonNull AppCompatImageButton createLocationCenter,
+                          @NonNull AppCompatEditText createLocationLatitude, @NonNull AppCompatEditText createLocationLongitude,
+                          @NonNull FragmentContainerView createLocationMap) {
         this.root = root;
-        this.imageButton = imageButton;
-        this.editA = editA;
-        this.editB = editB;
+        this.createLocationCenter = createLocationCenter;
+        this.createLocationLatitude = createLocationLatitude;
+        this.createLocationLongitude = createLocationLongitude;
     }
 
     /**
@@ -53,18 +53,18 @@ public final class ImageEditPanel {
         int id;
         missingId: {
             id = R.id.createLocationCenter;
-            AppCompatImageButton imageButton = rootView.findViewById(id);
-            if (imageButton == null) break missingId;
+            AppCompatImageButton createLocationCenter = rootView.findViewById(id);
+            if (createLocationCenter == null) break missingId;
             id = R.id.createLocationLatitude;
-            AppCompatEditText editA = rootView.findViewById(id);
-            if (editA == null) break missingId;
+            AppCompatEditText createLocationLatitude = rootView.findViewById(id);
+            if (createLocationLatitude == null) break missingId;
             id = R.id.createLocationLongitude;
-            AppCompatEditText editB = rootView.findViewById(id);
-            if (editB == null) break missingId;
+            AppCompatEditText createLocationLongitude = rootView.findViewById(id);
+            if (createLocationLongitude == null) break missingId;
             id = R.id.createLocationMap;
-            FragmentContainerView fragmentContainerView = rootView.findViewById(id);
-            if (fragmentContainerView == null) break missingId;
-            return new ImageEditPanel((LinearLayout) rootView, imageButton, editA, editB, fragmentContainerView);
+            FragmentContainerView createLocationMap = rootView.findViewById(id);
+            if (createLocationMap == null) break missingId;
+            return new ImageEditPanel((LinearLayout) rootView, createLocationCenter, createLocationLatitude, createLocationLongitude, createLocationMap);
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -19,26 +19,26 @@ public final class NestedRecyclerLists {
     public final NestedScrollView scroll;
 
     @NonNull
-    public final RecyclerView recyclerA;
+    public final RecyclerView generalBarCodeRecycler;
 
     @NonNull
-    public final RecyclerView recyclerB;
+    public final RecyclerView productBarCodesRecycler;
 
     @NonNull
-    public final RecyclerView recyclerC;
+    public final RecyclerView qrRecycler;
 
     /**
      * Only scroll and the three recyclers are stored as fields; the text view arguments are not
      * reachable from this holder.
      */
-    public NestedRecyclerLists(@NonNull NestedScrollView scroll, @NonNull RecyclerView recyclerA,
-                               @NonNull AppCompatTextView headerA, @NonNull AppCompatTextView textA,
-                               @NonNull RecyclerView recyclerB, @NonNull AppCompatTextView headerB,
-                               @NonNull RecyclerView recyclerC) {
+    public NestedRecyclerLists(@NonNull NestedScrollView scroll, @NonNull RecyclerView generalBarCodeRecycler,
+                               @NonNull AppCompatTextView generalBarCodeTitle, @NonNull AppCompatTextView productBarCodesHint,
+                               @NonNull RecyclerView productBarCodesRecycler, @NonNull AppCompatTextView productBarCodesTitle,
+                               @NonNull RecyclerView qrRecycler) {
         this.scroll = scroll;
-        this.recyclerA = recyclerA;
-        this.recyclerB = recyclerB;
-        this.recyclerC = recyclerC;
+        this.generalBarCodeRecycler = generalBarCodeRecycler;
+        this.productBarCodesRecycler = productBarCodesRecycler;
+        this.qrRecycler = qrRecycler;
     }
 
     /**
@@ -55,24 +55,24 @@ public final class NestedRecyclerLists {
         int id;
         missingId: {
             id = R.id.generalBarCodeRecycler;
-            RecyclerView recyclerA = rootView.findViewById(id);
-            if (recyclerA == null) break missingId;
+            RecyclerView generalBarCodeRecycler = rootView.findViewById(id);
+            if (generalBarCodeRecycler == null) break missingId;
             id = R.id.generalBarCodeTitle;
-            AppCompatTextView headerA = rootView.findViewById(id);
-            if (headerA == null) break missingId;
+            AppCompatTextView generalBarCodeTitle = rootView.findViewById(id);
+            if (generalBarCodeTitle == null) break missingId;
             id = R.id.productBarCodesHint;
-            AppCompatTextView textA = rootView.findViewById(id);
-            if (textA == null) break missingId;
+            AppCompatTextView productBarCodesHint = rootView.findViewById(id);
+            if (productBarCodesHint == null) break missingId;
             id = R.id.productBarCodesRecycler;
-            RecyclerView recyclerB = rootView.findViewById(id);
-            if (recyclerB == null) break missingId;
+            RecyclerView productBarCodesRecycler = rootView.findViewById(id);
+            if (productBarCodesRecycler == null) break missingId;
             id = R.id.productBarCodesTitle;
-            AppCompatTextView headerB = rootView.findViewById(id);
-            if (headerB == null) break missingId;
+            AppCompatTextView productBarCodesTitle = rootView.findViewById(id);
+            if (productBarCodesTitle == null) break missingId;
             id = R.id.qrRecycler;
-            RecyclerView recyclerC = rootView.findViewById(id);
-            if (recyclerC == null) break missingId;
-            return new NestedRecyclerLists((NestedScrollView) rootView, recyclerA, headerA, textA, recyclerB, headerB, recyclerC);
+            RecyclerView qrRecycler = rootView.findViewById(id);
+            if (qrRecycler == null) break missingId;
+            return new NestedRecyclerLists((NestedScrollView) rootView, generalBarCodeRecycler, generalBarCodeTitle, productBarCodesHint, productBarCodesRecycler, productBarCodesTitle, qrRecycler);
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -11,18 +11,18 @@ public final class ScrollDoubleEdit {
     public final ScrollView scroll;
 
     @NonNull
-    public final AppCompatEditText editA;
+    public final AppCompatEditText createSmsMessage;
 
     @NonNull
-    public final AppCompatEditText editB;
+    public final AppCompatEditText createSmsPhoneNumber;
 
     /**
-     * editA and editB share a type and bind by position; a swapped call compiles without
+     * createSmsMessage and createSmsPhoneNumber share a type and bind by position; a swapped call compiles without
      * complaint.
      */
-    public ScrollDoubleEdit(@NonNull ScrollView scrollView, @NonNull AppCompatEditText editA, @NonNull AppCompatEditText editB) {
+    public ScrollDoubleEdit(@NonNull ScrollView scrollView, @NonNull AppCompatEditText createSmsMessage, @NonNull AppCompatEditText createSmsPhoneNumber) {
         this.scroll = scrollView;
-        this.editA = editA;
-        this.editB = editB;
+        this.createSmsMessage = createSmsMessage;
+        this.createSmsPhoneNumber = createSmsPhoneNumber;
     }
 }

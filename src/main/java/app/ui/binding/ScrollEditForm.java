@@ -8,7 +8,7 @@ import android.view.View;
 import com.rensato.codemanager.R;
 
 /**
- * Scroll view with eight edit fields, exposed as edit1 through edit8.
+ * Scroll view with eight edit fields, exposed as createContactAddress through createContactUrl.
  */
 public final class ScrollEditForm {
 
@@ -16,47 +16,47 @@ public final class ScrollEditForm {
     public final ScrollView scroll;
 
     @NonNull
-    public final AppCompatEditText edit1;
+    public final AppCompatEditText createContactAddress;
 
     @NonNull
-    public final AppCompatEditText edit2;
+    public final AppCompatEditText createContactEmail;
 
     @NonNull
-    public final AppCompatEditText edit3;
+    public final AppCompatEditText createContactFirstName;
 
     @NonNull
-    public final AppCompatEditText edit4;
+    public final AppCompatEditText createContactLastName;
 
     @NonNull
-    public final AppCompatEditText edit5;
+    public final AppCompatEditText createContactOrganization;
 
     @NonNull
-    public final AppCompatEditText edit6;
+    public final AppCompatEditText createContactPhoneNumber;
 
     @NonNull
-    public final AppCompatEditText edit7;
+    public final AppCompatEditText createContactTitle;
 
     @NonNull
-    public final AppCompatEditText edit8;
+    public final AppCompatEditText createContactUrl;
 
     /**
      * All eight fields share one type and bind purely by position. A swapped argument still
-     * compiles and silently puts the wrong field behind editN.
+     * compiles and silently puts the wrong field behind a name.
      */
-    public ScrollEditForm(@NonNull ScrollView scroll, @NonNull AppCompatEditText edit1,
-                          @NonNull AppCompatEditText edit2, @NonNull AppCompatEditText edit3,
-                          @NonNull AppCompatEditText edit4, @NonNull AppCompatEditText edit5,
-                          @NonNull AppCompatEditText edit6, @NonNull AppCompatEditText edit7,
-                          @NonNull AppCompatEditText edit8) {
+    public ScrollEditForm(@NonNull ScrollView scroll, @NonNull AppCompatEditText createContactAddress,
+                          @NonNull AppCompatEditText createContactEmail, @NonNull AppCompatEditText createContactFirstName,
+                          @NonNull AppCompatEditText createContactLastName, @NonNull AppCompatEditText createContactOrganization,
+                          @NonNull AppCompatEditText createContactPhoneNumber, @NonNull AppCompatEditText createContactTitle,
+                          @NonNull AppCompatEditText createContactUrl) {
         this.scroll = scroll;
-        this.edit1 = edit1;
-        this.edit2 = edit2;
-        this.edit3 = edit3;
-        this.edit4 = edit4;
-        this.edit5 = edit5;
-        this.edit6 = edit6;
-        this.edit7 = edit7;
-        this.edit8 = edit8;
+        this.createContactAddress = createContactAddress;
+        this.createContactEmail = createContactEmail;
+        this.createContactFirstName = createContactFirstName;
+        this.createContactLastName = createContactLastName;
+        this.createContactOrganization = createContactOrganization;
+        this.createContactPhoneNumber = createContactPhoneNumber;
+        this.createContactTitle = createContactTitle;
+        this.createContactUrl = createContactUrl;
     }
 
     /**
@@ -67,30 +67,30 @@ public final class ScrollEditForm {
         int id;
         missingId: {
             id = R.id.createContactAddress;
-            AppCompatEditText edit1 = rootView.findViewById(id);
-            if (edit1 == null) break missingId;
+            AppCompatEditText createContactAddress = rootView.findViewById(id);
+            if (createContactAddress == null) break missingId;
             id = R.id.createContactEmail;
-            AppCompatEditText edit2 = rootView.findViewById(id);
-            if (edit2 == null) break missingId;
+            AppCompatEditText createContactEmail = rootView.findViewById(id);
+            if (createContactEmail == null) break missingId;
             id = R.id.createContactFirstName;
-            AppCompatEditText edit3 = rootView.findViewById(id);
-            if (edit3 == null) break missingId;
+            AppCompatEditText createContactFirstName = rootView.findViewById(id);
+            if (createContactFirstName == null) break missingId;
             id = R.id.createContactLastName;
-            AppCompatEditText edit4 = rootView.findViewById(id);
-            if (edit4 == null) break missingId;
+            AppCompatEditText createContactLastName = rootView.findViewById(id);
+            if (createContactLastName == null) break missingId;
             id = R.id.createContactOrganization;
-            AppCompatEditText edit5 = rootView.findViewById(id);
-            if (edit5 == null) break missingId;
+            AppCompatEditText createContactOrganization = rootView.findViewById(id);
+            if (createContactOrganization == null) break missingId;
             id = R.id.createContactPhoneNumber;
-            AppCompatEditText edit6 = rootView.findViewById(id);
-            if (edit6 == null) break missingId;
+            AppCompatEditText createContactPhoneNumber = rootView.findViewById(id);
+            if (createContactPhoneNumber == null) break missingId;
             id = R.id.createContactTitle;
-            AppCompatEditText edit7 = rootView.findViewById(id);
-            if (edit7 == null) break missingId;
+            AppCompatEditText createContactTitle = rootView.findViewById(id);
+            if (createContactTitle == null) break missingId;
             id = R.id.createContactUrl;
-            AppCompatEditText edit8 = rootView.findViewById(id);
-            if (edit8 == null) break missingId;
-            return new ScrollEditForm((ScrollView) rootView, edit1, edit2, edit3, edit4, edit5, edit6, edit7, edit8);
+            AppCompatEditText createContactUrl = rootView.findViewById(id);
+            if (createContactUrl == null) break missingId;
+            return new ScrollEditForm((ScrollView) rootView, createContactAddress, createContactEmail, createContactFirstName, createContactLastName, createContactOrganization, createContactPhoneNumber, createContactTitle, createContactUrl);
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -20,33 +20,33 @@ public final class ScrollEditLabels {
     public final ScrollView scroll;
 
     @NonNull
-    public final AppCompatEditText editA;
+    public final AppCompatEditText createEventDescription;
 
     @NonNull
-    public final AppCompatTextView labelA;
+    public final AppCompatTextView createEventEndDate;
 
     @NonNull
-    public final AppCompatEditText editB;
+    public final AppCompatEditText createEventLocation;
 
     @NonNull
-    public final AppCompatTextView labelB;
+    public final AppCompatTextView createEventStartDate;
 
     @NonNull
-    public final AppCompatEditText editC;
+    public final AppCompatEditText createEventTitle;
 
     /**
      * Edit fields and labels alternate in the argument list. Same-typed arguments bind by
      * position, so a swap compiles and misassigns fields.
      */
-    public ScrollEditLabels(@NonNull ScrollView scroll, @NonNull AppCompatEditText editA,
-                            @NonNull AppCompatTextView labelA, @NonNull AppCompatEditText editB,
-                            @NonNull AppCompatTextView labelB, @NonNull AppCompatEditText editC) {
+    public ScrollEditLabels(@NonNull ScrollView scroll, @NonNull AppCompatEditText createEventDescription,
+                            @NonNull AppCompatTextView createEventEndDate, @NonNull AppCompatEditText createEventLocation,
+                            @NonNull AppCompatTextView createEventStartDate, @NonNull AppCompatEditText createEventTitle) {
         this.scroll = scroll;
-        this.editA = editA;
-        this.labelA = labelA;
-        this.editB = editB;
-        this.labelB = labelB;
-        this.editC = editC;
+        this.createEventDescription = createEventDescription;
+        this.createEventEndDate = createEventEndDate;
+        this.createEventLocation = createEventLocation;
+        this.createEventStartDate = createEventStartDate;
+        this.createEventTitle = createEventTitle;
     }
 
     /**
@@ -63,21 +63,21 @@ public final class ScrollEditLabels {
         int id;
         missingId: {
             id = R.id.createEventDescription;
-            AppCompatEditText editA = rootView.findViewById(id);
-            if (editA == null) break missingId;
+            AppCompatEditText createEventDescription = rootView.findViewById(id);
+            if (createEventDescription == null) break missingId;
             id = R.id.createEventEndDate;
-            AppCompatTextView labelA = rootView.findViewById(id);
-            if (labelA == null) break missingId;
+            AppCompatTextView createEventEndDate = rootView.findViewById(id);
+            if (createEventEndDate == null) break missingId;
             id = R.id.createEventLocation;
-            AppCompatEditText editB = rootView.findViewById(id);
-            if (editB == null) break missingId;
+            AppCompatEditText createEventLocation = rootView.findViewById(id);
+            if (createEventLocation == null) break missingId;
             id = R.id.createEventStartDate;
-            AppCompatTextView labelB = rootView.findViewById(id);
-            if (labelB == null) break missingId;
+            AppCompatTextView createEventStartDate = rootView.findViewById(id);
+            if (createEventStartDate == null) break missingId;
             id = R.id.createEventTitle;
-            AppCompatEditText editC = rootView.findViewById(id);
-            if (editC == null) break missingId;
-            return new ScrollEditLabels((ScrollView) rootView, editA, labelA, editB, labelB, editC);
+            AppCompatEditText createEventTitle = rootView.findViewById(id);
+            if (createEventTitle == null) break missingId;
+            return new ScrollEditLabels((ScrollView) rootView, createEventDescription, createEventEndDate, createEventLocation, createEventStartDate, createEventTitle);
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -18,24 +18,24 @@ public final class ScrollEditTriple {
     public final ScrollView scroll;
 
     @NonNull
-    public final AppCompatEditText editA;
+    public final AppCompatEditText createEmailAddress;
 
     @NonNull
-    public final AppCompatEditText editB;
+    public final AppCompatEditText createEmailMessage;
 
     @NonNull
-    public final AppCompatEditText editC;
+    public final AppCompatEditText createEmailSubject;
 
     /**
-     * editA, editB and editC bind purely by argument position; swapping any two compiles and
+     * createEmailAddress, createEmailMessage and createEmailSubject bind purely by argument position; swapping any two compiles and
      * quietly mixes up which field is which.
      */
-    public ScrollEditTriple(@NonNull ScrollView scroll, @NonNull AppCompatEditText editA,
-                            @NonNull AppCompatEditText editB, @NonNull AppCompatEditText editC) {
+    public ScrollEditTriple(@NonNull ScrollView scroll, @NonNull AppCompatEditText createEmailAddress,
+                            @NonNull AppCompatEditText createEmailMessage, @NonNull AppCompatEditText createEmailSubject) {
         this.scroll = scroll;
-        this.editA = editA;
-        this.editB = editB;
-        this.editC = editC;
+        this.createEmailAddress = createEmailAddress;
+        this.createEmailMessage = createEmailMessage;
+        this.createEmailSubject = createEmailSubject;
     }
 
     /**
@@ -46,15 +46,15 @@ public final class ScrollEditTriple {
         int id;
         missingId: {
             id = R.id.createEmailAddress;
-            AppCompatEditText editA = rootView.findViewById(id);
-            if (editA == null) break missingId;
+            AppCompatEditText createEmailAddress = rootView.findViewById(id);
+            if (createEmailAddress == null) break missingId;
             id = R.id.createEmailMessage;
-            AppCompatEditText editB = rootView.findViewById(id);
-            if (editB == null) break missingId;
+            AppCompatEditText createEmailMessage = rootView.findViewById(id);
+            if (createEmailMessage == null) break missingId;
             id = R.id.createEmailSubject;
-            AppCompatEditText editC = rootView.findViewById(id);
-            if (editC == null) break missingId;
-            return new ScrollEditTriple((ScrollView) rootView, editA, editB, editC);
+            AppCompatEditText createEmailSubject = rootView.findViewById(id);
+            if (createEmailSubject == null) break missingId;
+            return new ScrollEditTriple((ScrollView) rootView, createEmailAddress, createEmailMessage, createEmailSubject);
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -14,24 +14,24 @@ import androidx.annotation.Nullable;
 import com.rensato.codemanager.R;
 
 /**
- * firstEditText and secondEditText share a type and sit next to each other. Swapping them still
+ * createWifiName and createWifiPassword share a type and sit next to each other. Swapping them still
  * compiles, so pass them in layout order.
  */
 public final class SpinnerSwitchBinding {
     public final ScrollView root;
-    public final AppCompatSpinner spinner;
-    public final SwitchCompat toggle;
-    public final AppCompatEditText firstEditText;
-    public final AppCompatEditText secondEditText;
+    public final AppCompatSpinner createWifiEncryptionSpinner;
+    public final SwitchCompat createWifiHiddenSwitch;
+    public final AppCompatEditText createWifiName;
+    public final AppCompatEditText createWifiPassword;
 
-    public SpinnerSwitchBinding(ScrollView root, AppCompatSpinner spinner,
-            AppCompatTextView headerText, SwitchCompat toggle,
-            AppCompatEditText firstEditText, AppCompatEditText secondEditText) {
+    public SpinnerSwitchBinding(ScrollView root, AppCompatSpinner createWifiEncryptionSpinner,
+            AppCompatTextView createWifiEncryptionTitle, SwitchCompat createWifiHiddenSwitch,
+            AppCompatEditText createWifiName, AppCompatEditText createWifiPassword) {
         this.root = root;
-        this.spinner = spinner;
-        this.toggle = toggle;
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
+        this.createWifiEncryptionSpinner = createWifiEncryptionSpinner;
+        this.createWifiHiddenSwitch = createWifiHiddenSwitch;
+        this.createWifiName = createWifiName;
+        this.createWifiPassword = createWifiPassword;
     }
 
     /**
@@ -48,21 +48,21 @@ public final class SpinnerSwitchBinding {
         int id;
         missingId: {
             id = R.id.createWifiEncryptionSpinner;
-            AppCompatSpinner spinner = rootView.findViewById(id);
-            if (spinner == null) break missingId;
+            AppCompatSpinner createWifiEncryptionSpinner = rootView.findViewById(id);
+            if (createWifiEncryptionSpinner == null) break missingId;
             id = R.id.createWifiEncryptionTitle;
-            AppCompatTextView headerText = rootView.findViewById(id);
-            if (headerText == null) break missingId;
+            AppCompatTextView createWifiEncryptionTitle = rootView.findViewById(id);
+            if (createWifiEncryptionTitle == null) break missingId;
             id = R.id.createWifiHiddenSwitch;
-            SwitchCompat toggle = rootView.findViewById(id);
-            if (toggle == null) break missingId;
+            SwitchCompat createWifiHiddenSwitch = rootView.findViewById(id);
+            if (createWifiHiddenSwitch == null) break missingId;
             id = R.id.createWifiName;
-            AppCompatEditText firstEditText = rootView.findViewById(id);
-            if (firstEditText == null) break missingId;
+            AppCompatEditText createWifiName = rootView.findViewById(id);
+            if (createWifiName == null) break missingId;
             id = R.id.createWifiPassword;
-            AppCompatEditText secondEditText = rootView.findViewById(id);
-            if (secondEditText == null) break missingId;
-            return new SpinnerSwitchBinding((ScrollView) rootView, spinner, headerText, toggle, firstEditText, secondEditText);
+            AppCompatEditText createWifiPassword = rootView.findViewById(id);
+            if (createWifiPassword == null) break missingId;
+            return new SpinnerSwitchBinding((ScrollView) rootView, createWifiEncryptionSpinner, createWifiEncryptionTitle, createWifiHiddenSwitch, createWifiName, createWifiPassword);
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -32,7 +32,7 @@ class CreateWifiFragment : BaseFragment(), CodeProvider, AdapterView.OnItemSelec
 
         // The listener is set before the adapter, so the spinner's first selection callback also
         // sets the password field's visibility.
-        binding.spinner.onItemSelectedListener = this
+        binding.createWifiEncryptionSpinner.onItemSelectedListener = this
         // Cleared first, because the fragment keeps the list when only its view is made again.
         encryptionTypes.clear()
         encryptionTypes.add(EncryptionTypes.WPA.value)
@@ -41,7 +41,7 @@ class CreateWifiFragment : BaseFragment(), CodeProvider, AdapterView.OnItemSelec
 
         val adapter = StringSpinnerAdapter(requireContext(), android.R.layout.simple_spinner_item, encryptionTypes)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.spinner.adapter = adapter
+        binding.createWifiEncryptionSpinner.adapter = adapter
     }
 
     override fun onCreateView(
@@ -56,41 +56,41 @@ class CreateWifiFragment : BaseFragment(), CodeProvider, AdapterView.OnItemSelec
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The last entry means "not encrypted", which needs no password
         if (position == encryptionTypes.size - 1) {
-            binding.secondEditText.visibility = View.GONE
+            binding.createWifiPassword.visibility = View.GONE
         } else {
-            binding.secondEditText.visibility = View.VISIBLE
+            binding.createWifiPassword.visibility = View.VISIBLE
         }
     }
 
     override fun buildCode(): BaseCode? {
-        val ssid = binding.firstEditText.trimmedText
+        val ssid = binding.createWifiName.trimmedText
         // Every field is checked before returning, so all errors show at once rather than one per
         // attempt.
         var inputInvalid = ssid.isEmpty()
         if (inputInvalid) {
-            binding.firstEditText.error = getString(R.string.common_required_field)
+            binding.createWifiName.error = getString(R.string.common_required_field)
         }
 
-        val password = binding.secondEditText.trimmedText
+        val password = binding.createWifiPassword.trimmedText
         // This relies on the adapter holding plain Strings, compared by text against the
         // EncryptionTypes values.
-        val encryption = binding.spinner.selectedItem.toString()
+        val encryption = binding.createWifiEncryptionSpinner.selectedItem.toString()
         when {
             encryption == EncryptionTypes.WPA.value -> when {
                 password.isEmpty() -> {
-                    binding.secondEditText.error = getString(R.string.common_required_field)
+                    binding.createWifiPassword.error = getString(R.string.common_required_field)
                     inputInvalid = true
                 }
                 // WPA needs at least 8 characters, so "1234567" is rejected. WEP only needs a
                 // non-empty password.
                 password.length < 8 -> {
-                    binding.secondEditText.error = getString(R.string.wifi_wpa_length)
+                    binding.createWifiPassword.error = getString(R.string.wifi_wpa_length)
                     inputInvalid = true
                 }
             }
             encryption == EncryptionTypes.WEP.value -> {
                 if (password.isEmpty()) {
-                    binding.secondEditText.error = getString(R.string.common_required_field)
+                    binding.createWifiPassword.error = getString(R.string.common_required_field)
                     inputInvalid = true
                 }
             }
@@ -121,7 +121,7 @@ class CreateWifiFragment : BaseFragment(), CodeProvider, AdapterView.OnItemSelec
             wifiCode.password = password
         }
 
-        val isHidden = binding.toggle.isChecked
+        val isHidden = binding.createWifiHiddenSwitch.isChecked
         // The Boolean is appended as "true" or "false". For SSID "Home", WPA, password "secret12",
         // not hidden, the result is WIFI:T:WPA;S:Home;P:secret12;H:false;. In SSID and password a
         // backslash goes before each of \ ; , and :.

@@ -37,92 +37,92 @@ class CodeTypeAdapter : RecyclerView.Adapter<CodeTypeAdapter.CodeTypeViewHolder>
         // that set only one would show the previous row's other value.
         when (item) {
             CodeContentType.WEBSITE -> {
-                holder.binding.imageA.setImageResource(R.drawable.website_type)
-                holder.binding.text.setText(R.string.website_type_title)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.website_type)
+                holder.binding.createCodeRecyclerText.setText(R.string.website_type_title)
             }
             CodeContentType.TEXT -> {
-                holder.binding.imageA.setImageResource(R.drawable.qr_type)
-                holder.binding.text.setText(R.string.general_qr_type_title)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.qr_type)
+                holder.binding.createCodeRecyclerText.setText(R.string.general_qr_type_title)
             }
             CodeContentType.CONTACT -> {
-                holder.binding.imageA.setImageResource(R.drawable.contact_type)
-                holder.binding.text.setText(R.string.contact_type_title)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.contact_type)
+                holder.binding.createCodeRecyclerText.setText(R.string.contact_type_title)
             }
             CodeContentType.EMAIL -> {
-                holder.binding.imageA.setImageResource(R.drawable.email_type)
-                holder.binding.text.setText(R.string.email_type_title)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.email_type)
+                holder.binding.createCodeRecyclerText.setText(R.string.email_type_title)
             }
             CodeContentType.SMS -> {
-                holder.binding.imageA.setImageResource(R.drawable.sms_type)
-                holder.binding.text.setText(R.string.sms_type_title)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.sms_type)
+                holder.binding.createCodeRecyclerText.setText(R.string.sms_type_title)
             }
             CodeContentType.GEO -> {
-                holder.binding.imageA.setImageResource(R.drawable.geo_type)
-                holder.binding.text.setText(R.string.geo_type_title)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.geo_type)
+                holder.binding.createCodeRecyclerText.setText(R.string.geo_type_title)
             }
             CodeContentType.PHONE -> {
-                holder.binding.imageA.setImageResource(R.drawable.phone_type)
-                holder.binding.text.setText(R.string.phone_type_title)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.phone_type)
+                holder.binding.createCodeRecyclerText.setText(R.string.phone_type_title)
             }
             CodeContentType.EVENT -> {
-                holder.binding.imageA.setImageResource(R.drawable.event_type)
-                holder.binding.text.setText(R.string.event_type_title)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.event_type)
+                holder.binding.createCodeRecyclerText.setText(R.string.event_type_title)
             }
             CodeContentType.WIFI -> {
-                holder.binding.imageA.setImageResource(R.drawable.wifi_type)
-                holder.binding.text.setText(R.string.wifi_type_title)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.wifi_type)
+                holder.binding.createCodeRecyclerText.setText(R.string.wifi_type_title)
             }
             // From here on, titles come from CodeFormat.displayName instead of this adapter's own
             // string resources.
             CodeContentType.DATA_MATRIX -> {
-                holder.binding.imageA.setImageResource(R.drawable.data_matrix)
-                holder.binding.text.setText(CodeFormat.DATA_MATRIX.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.data_matrix)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.DATA_MATRIX.displayName)
             }
             CodeContentType.AZTEC -> {
-                holder.binding.imageA.setImageResource(R.drawable.aztec)
-                holder.binding.text.setText(CodeFormat.AZTEC.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.aztec)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.AZTEC.displayName)
             }
             CodeContentType.PDF_417 -> {
-                holder.binding.imageA.setImageResource(R.drawable.pdf_417)
-                holder.binding.text.setText(CodeFormat.PDF_417.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.pdf_417)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.PDF_417.displayName)
             }
             // All linear barcode formats share the barcode_type icon; only the title tells them
             // apart.
             CodeContentType.EAN_13 -> {
-                holder.binding.imageA.setImageResource(R.drawable.barcode_type)
-                holder.binding.text.setText(CodeFormat.EAN_13.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.barcode_type)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.EAN_13.displayName)
             }
             CodeContentType.EAN_8 -> {
-                holder.binding.imageA.setImageResource(R.drawable.barcode_type)
-                holder.binding.text.setText(CodeFormat.EAN_8.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.barcode_type)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.EAN_8.displayName)
             }
             CodeContentType.UPC_E -> {
-                holder.binding.imageA.setImageResource(R.drawable.barcode_type)
-                holder.binding.text.setText(CodeFormat.UPC_E.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.barcode_type)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.UPC_E.displayName)
             }
             CodeContentType.UPC_A -> {
-                holder.binding.imageA.setImageResource(R.drawable.barcode_type)
-                holder.binding.text.setText(CodeFormat.UPC_A.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.barcode_type)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.UPC_A.displayName)
             }
             CodeContentType.CODE_128 -> {
-                holder.binding.imageA.setImageResource(R.drawable.barcode_type)
-                holder.binding.text.setText(CodeFormat.CODE_128.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.barcode_type)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.CODE_128.displayName)
             }
             CodeContentType.CODE_93 -> {
-                holder.binding.imageA.setImageResource(R.drawable.barcode_type)
-                holder.binding.text.setText(CodeFormat.CODE_93.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.barcode_type)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.CODE_93.displayName)
             }
             CodeContentType.CODE_39 -> {
-                holder.binding.imageA.setImageResource(R.drawable.barcode_type)
-                holder.binding.text.setText(CodeFormat.CODE_39.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.barcode_type)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.CODE_39.displayName)
             }
             CodeContentType.CODABAR -> {
-                holder.binding.imageA.setImageResource(R.drawable.barcode_type)
-                holder.binding.text.setText(CodeFormat.CODABAR.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.barcode_type)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.CODABAR.displayName)
             }
             CodeContentType.ITF -> {
-                holder.binding.imageA.setImageResource(R.drawable.barcode_type)
-                holder.binding.text.setText(CodeFormat.ITF.displayName)
+                holder.binding.createCodeRecyclerImage.setImageResource(R.drawable.barcode_type)
+                holder.binding.createCodeRecyclerText.setText(CodeFormat.ITF.displayName)
             }
         }
     }

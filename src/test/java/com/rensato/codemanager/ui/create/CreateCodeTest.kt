@@ -188,12 +188,12 @@ class CreateCodeTest : CreateCodeTestBase() {
             recycler.getChildAt(it).requireViewById<TextView>(R.id.createCodeRecyclerText).text.toString()
         }
         assertEquals(listOf("Website", "Text", "Contact", "E-mail", "SMS", "Location", "Phone", "Event", "Wi-Fi"),
-            titles(tab.binding.recyclerC))
-        assertEquals(listOf("EAN 13", "EAN 8", "UPC E", "UPC A"), titles(tab.binding.recyclerB))
+            titles(tab.binding.qrRecycler))
+        assertEquals(listOf("EAN 13", "EAN 8", "UPC E", "UPC A"), titles(tab.binding.productBarCodesRecycler))
         assertEquals(listOf("DATA MATRIX", "AZTEC", "PDF 417", "CODE 128", "CODE 93", "CODE 39", "CODABAR", "ITF"),
-            titles(tab.binding.recyclerA))
+            titles(tab.binding.generalBarCodeRecycler))
 
-        tab.binding.recyclerB.getChildAt(2).performClick()
+        tab.binding.productBarCodesRecycler.getChildAt(2).performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(CreateCodeActivity::class.java.name, started.component?.className)
         assertEquals(CodeContentType.UPC_E, started.getSerializableExtra("EXTRA_TYPE"))

@@ -49,8 +49,8 @@ class CreateCodeFragment : Fragment(), OnItemClickListener {
             CodeContentType.EVENT,
             CodeContentType.WIFI
         )
-        binding.recyclerC.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.recyclerC.adapter = qrCodeAdapter
+        binding.qrRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.qrRecycler.adapter = qrCodeAdapter
         qrCodeAdapter.notifyDataSetChanged()
         qrCodeAdapter.setOnItemClickListener(this)
 
@@ -60,8 +60,8 @@ class CreateCodeFragment : Fragment(), OnItemClickListener {
             CodeContentType.UPC_E,
             CodeContentType.UPC_A
         )
-        binding.recyclerB.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.recyclerB.adapter = productBarCodeAdapter
+        binding.productBarCodesRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.productBarCodesRecycler.adapter = productBarCodeAdapter
         productBarCodeAdapter.notifyDataSetChanged()
         productBarCodeAdapter.setOnItemClickListener(this)
 
@@ -75,8 +75,8 @@ class CreateCodeFragment : Fragment(), OnItemClickListener {
             CodeContentType.CODABAR,
             CodeContentType.ITF
         )
-        binding.recyclerA.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.recyclerA.adapter = generalBarCodeAdapter
+        binding.generalBarCodeRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.generalBarCodeRecycler.adapter = generalBarCodeAdapter
         generalBarCodeAdapter.notifyDataSetChanged()
         generalBarCodeAdapter.setOnItemClickListener(this)
     }
