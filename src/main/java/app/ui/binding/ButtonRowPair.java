@@ -16,28 +16,28 @@ public final class ButtonRowPair {
     public final LinearLayout root;
 
     @NonNull
-    public final CommonButton button;
+    public final CommonButton addContactButton;
 
     @NonNull
-    public final CodeGeneralRow rowA;
+    public final CodeGeneralRow messageRow;
 
     @NonNull
-    public final CodeGeneralRow rowB;
+    public final CodeGeneralRow numberRow;
 
     @NonNull
-    public final CommonButton button2;
+    public final CommonButton sendSmsButton;
 
     /**
-     * button and button2 share a type, as do rowA and rowB. Argument order alone decides which
+     * addContactButton and sendSmsButton share a type, as do messageRow and numberRow. Argument order alone decides which
      * view lands in which field, and all fields are final.
      */
-    public ButtonRowPair(@NonNull LinearLayout root, @NonNull CommonButton button,
-                         @NonNull CodeGeneralRow rowA, @NonNull CodeGeneralRow rowB,
-                         @NonNull CommonButton button2) {
+    public ButtonRowPair(@NonNull LinearLayout root, @NonNull CommonButton addContactButton,
+                         @NonNull CodeGeneralRow messageRow, @NonNull CodeGeneralRow numberRow,
+                         @NonNull CommonButton sendSmsButton) {
         this.root = root;
-        this.button = button;
-        this.rowA = rowA;
-        this.rowB = rowB;
-        this.button2 = button2;
+        this.addContactButton = addContactButton;
+        this.messageRow = messageRow;
+        this.numberRow = numberRow;
+        this.sendSmsButton = sendSmsButton;
     }
 }

@@ -17,32 +17,32 @@ public final class ButtonsRowPanel {
     public final LinearLayout root;
 
     @NonNull
-    public final CommonButton buttonA;
+    public final CommonButton isbnTypeAbeSearch;
 
     @NonNull
-    public final CommonButton buttonB;
+    public final CommonButton isbnTypeAmazonSearch;
 
     @NonNull
-    public final CommonButton buttonC;
+    public final CommonButton isbnTypeEbaySearch;
 
     @NonNull
-    public final CodeGeneralRow row;
+    public final CodeGeneralRow isbnTypeNumberContainer;
 
     @NonNull
-    public final CommonButton button;
+    public final CommonButton isbnTypeWebSearch;
 
     /**
-     * buttonA, buttonB, buttonC and button share one type, so only argument position tells them
+     * isbnTypeAbeSearch, isbnTypeAmazonSearch, isbnTypeEbaySearch and isbnTypeWebSearch share one type, so only argument position tells them
      * apart. A reordered call compiles and mislabels the buttons.
      */
-    public ButtonsRowPanel(@NonNull LinearLayout root, @NonNull CommonButton buttonA,
-                           @NonNull CommonButton buttonB, @NonNull CommonButton buttonC,
-                           @NonNull CodeGeneralRow row, @NonNull CommonButton button) {
+    public ButtonsRowPanel(@NonNull LinearLayout root, @NonNull CommonButton isbnTypeAbeSearch,
+                           @NonNull CommonButton isbnTypeAmazonSearch, @NonNull CommonButton isbnTypeEbaySearch,
+                           @NonNull CodeGeneralRow isbnTypeNumberContainer, @NonNull CommonButton isbnTypeWebSearch) {
         this.root = root;
-        this.buttonA = buttonA;
-        this.buttonB = buttonB;
-        this.buttonC = buttonC;
-        this.row = row;
-        this.button = button;
+        this.isbnTypeAbeSearch = isbnTypeAbeSearch;
+        this.isbnTypeAmazonSearch = isbnTypeAmazonSearch;
+        this.isbnTypeEbaySearch = isbnTypeEbaySearch;
+        this.isbnTypeNumberContainer = isbnTypeNumberContainer;
+        this.isbnTypeWebSearch = isbnTypeWebSearch;
     }
 }

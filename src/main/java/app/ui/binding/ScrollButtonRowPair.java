@@ -19,20 +19,20 @@ public final class ScrollButtonRowPair {
     public final CommonButton button;
 
     @NonNull
-    public final CodeGeneralRow rowA;
+    public final CodeGeneralRow titleRow;
 
     @NonNull
-    public final CodeGeneralRow rowB;
+    public final CodeGeneralRow urlRow;
 
     /**
-     * rowA and rowB share a type and bind by position. Fields are final, so a re-inflated layout
+     * titleRow and urlRow share a type and bind by position. Fields are final, so a re-inflated layout
      * needs a new holder.
      */
     public ScrollButtonRowPair(@NonNull ScrollView scroll, @NonNull CommonButton button,
-                               @NonNull CodeGeneralRow rowA, @NonNull CodeGeneralRow rowB) {
+                               @NonNull CodeGeneralRow titleRow, @NonNull CodeGeneralRow urlRow) {
         this.scroll = scroll;
         this.button = button;
-        this.rowA = rowA;
-        this.rowB = rowB;
+        this.titleRow = titleRow;
+        this.urlRow = urlRow;
     }
 }

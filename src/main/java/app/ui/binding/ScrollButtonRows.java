@@ -17,32 +17,32 @@ public final class ScrollButtonRows {
     public final ScrollView scroll;
 
     @NonNull
-    public final CommonButton buttonA;
+    public final CommonButton productTypeAmazonSearch;
 
     @NonNull
-    public final CommonButton buttonB;
+    public final CommonButton productTypeEbaySearch;
 
     @NonNull
-    public final CodeGeneralRow rowA;
+    public final CodeGeneralRow productTypeIdContainer;
 
     @NonNull
-    public final CodeGeneralRow rowB;
+    public final CodeGeneralRow productTypeNormalizedIdContainer;
 
     @NonNull
-    public final CommonButton button;
+    public final CommonButton productTypeWebSearch;
 
     /**
      * Three buttons and two rows bind by position within each type; a swapped pair of same-typed
      * arguments compiles and silently crosses the fields.
      */
-    public ScrollButtonRows(@NonNull ScrollView scroll, @NonNull CommonButton buttonA,
-                            @NonNull CommonButton buttonB, @NonNull CodeGeneralRow rowA,
-                            @NonNull CodeGeneralRow rowB, @NonNull CommonButton button) {
+    public ScrollButtonRows(@NonNull ScrollView scroll, @NonNull CommonButton productTypeAmazonSearch,
+                            @NonNull CommonButton productTypeEbaySearch, @NonNull CodeGeneralRow productTypeIdContainer,
+                            @NonNull CodeGeneralRow productTypeNormalizedIdContainer, @NonNull CommonButton productTypeWebSearch) {
         this.scroll = scroll;
-        this.buttonA = buttonA;
-        this.buttonB = buttonB;
-        this.rowA = rowA;
-        this.rowB = rowB;
-        this.button = button;
+        this.productTypeAmazonSearch = productTypeAmazonSearch;
+        this.productTypeEbaySearch = productTypeEbaySearch;
+        this.productTypeIdContainer = productTypeIdContainer;
+        this.productTypeNormalizedIdContainer = productTypeNormalizedIdContainer;
+        this.productTypeWebSearch = productTypeWebSearch;
     }
 }

@@ -16,23 +16,23 @@ public final class ScrollRowTriple {
     public final ScrollView scroll;
 
     @NonNull
-    public final CodeGeneralRow rowA;
+    public final CodeGeneralRow countryRow;
 
     @NonNull
-    public final CodeGeneralRow rowB;
+    public final CodeGeneralRow modelYearRow;
 
     @NonNull
-    public final CodeGeneralRow rowC;
+    public final CodeGeneralRow numberRow;
 
     /**
      * The three rows bind by position only; a reordered call still compiles and puts the wrong row
-     * behind rowA, rowB or rowC.
+     * behind countryRow, modelYearRow or numberRow.
      */
-    public ScrollRowTriple(@NonNull ScrollView scroll, @NonNull CodeGeneralRow rowA,
-                           @NonNull CodeGeneralRow rowB, @NonNull CodeGeneralRow rowC) {
+    public ScrollRowTriple(@NonNull ScrollView scroll, @NonNull CodeGeneralRow countryRow,
+                           @NonNull CodeGeneralRow modelYearRow, @NonNull CodeGeneralRow numberRow) {
         this.scroll = scroll;
-        this.rowA = rowA;
-        this.rowB = rowB;
-        this.rowC = rowC;
+        this.countryRow = countryRow;
+        this.modelYearRow = modelYearRow;
+        this.numberRow = numberRow;
     }
 }

@@ -16,32 +16,32 @@ public final class ScrollRowsButtonSet {
     public final ScrollView scroll;
 
     @NonNull
-    public final CodeGeneralRow rowA;
+    public final CodeGeneralRow encryptionRow;
 
     @NonNull
-    public final CodeGeneralRow rowB;
+    public final CodeGeneralRow hiddenRow;
 
     @NonNull
-    public final CodeGeneralRow rowC;
+    public final CodeGeneralRow nameRow;
 
     @NonNull
     public final CommonButton button;
 
     @NonNull
-    public final CodeGeneralRow row;
+    public final CodeGeneralRow passwordRow;
 
     /**
-     * Four rows share one type: rowA, rowB, rowC and the last row bind strictly by argument
+     * Four rows share one type: encryptionRow, hiddenRow, nameRow and the last passwordRow bind strictly by argument
      * position, so a swapped call compiles but crosses fields.
      */
-    public ScrollRowsButtonSet(@NonNull ScrollView scroll, @NonNull CodeGeneralRow rowA,
-                               @NonNull CodeGeneralRow rowB, @NonNull CodeGeneralRow rowC,
-                               @NonNull CommonButton button, @NonNull CodeGeneralRow row) {
+    public ScrollRowsButtonSet(@NonNull ScrollView scroll, @NonNull CodeGeneralRow encryptionRow,
+                               @NonNull CodeGeneralRow hiddenRow, @NonNull CodeGeneralRow nameRow,
+                               @NonNull CommonButton button, @NonNull CodeGeneralRow passwordRow) {
         this.scroll = scroll;
-        this.rowA = rowA;
-        this.rowB = rowB;
-        this.rowC = rowC;
+        this.encryptionRow = encryptionRow;
+        this.hiddenRow = hiddenRow;
+        this.nameRow = nameRow;
         this.button = button;
-        this.row = row;
+        this.passwordRow = passwordRow;
     }
 }

@@ -13,32 +13,32 @@ public final class ScrollRowsPanel {
     public final ScrollView scroll;
 
     @NonNull
-    public final CodeGeneralRow rowA;
+    public final CodeGeneralRow addressRow;
 
     @NonNull
-    public final CodeGeneralRow rowB;
+    public final CodeGeneralRow altitudeRow;
 
     @NonNull
-    public final CodeGeneralRow rowC;
+    public final CodeGeneralRow latitudeRow;
 
     @NonNull
-    public final CodeGeneralRow rowD;
+    public final CodeGeneralRow longitudeRow;
 
     @NonNull
     public final CommonButton button;
 
     /**
      * The four rows share one type, so they bind by position. Swapping arguments compiles silently
-     * and attaches the wrong row to rowA through rowD.
+     * and attaches the wrong row to addressRow through longitudeRow.
      */
-    public ScrollRowsPanel(@NonNull ScrollView scroll, @NonNull CodeGeneralRow rowA,
-                           @NonNull CodeGeneralRow rowB, @NonNull CodeGeneralRow rowC,
-                           @NonNull CodeGeneralRow rowD, @NonNull CommonButton button) {
+    public ScrollRowsPanel(@NonNull ScrollView scroll, @NonNull CodeGeneralRow addressRow,
+                           @NonNull CodeGeneralRow altitudeRow, @NonNull CodeGeneralRow latitudeRow,
+                           @NonNull CodeGeneralRow longitudeRow, @NonNull CommonButton button) {
         this.scroll = scroll;
-        this.rowA = rowA;
-        this.rowB = rowB;
-        this.rowC = rowC;
-        this.rowD = rowD;
+        this.addressRow = addressRow;
+        this.altitudeRow = altitudeRow;
+        this.latitudeRow = latitudeRow;
+        this.longitudeRow = longitudeRow;
         this.button = button;
     }
 }

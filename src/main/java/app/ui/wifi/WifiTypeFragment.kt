@@ -66,24 +66,24 @@ class WifiTypeFragment : BaseFragment() {
 			}
 			val networkName = wifiCode.name
 			if (networkName != null) {
-				binding.rowC.visibility = View.VISIBLE
-				binding.rowC.binding.value.setText(networkName)
+				binding.nameRow.visibility = View.VISIBLE
+				binding.nameRow.binding.value.setText(networkName)
 			}
 			val networkPassword = wifiCode.password
 			if (networkPassword != null) {
-				binding.row.visibility = View.VISIBLE
-				binding.row.binding.value.setText(networkPassword)
+				binding.passwordRow.visibility = View.VISIBLE
+				binding.passwordRow.binding.value.setText(networkPassword)
 			}
 			if (wifiCode.hidden) {
-				binding.rowB.binding.value.setText(R.string.common_yes)
+				binding.hiddenRow.binding.value.setText(R.string.common_yes)
 			} else {
-				binding.rowB.binding.value.setText(R.string.common_no)
+				binding.hiddenRow.binding.value.setText(R.string.common_no)
 			}
 			val networkEncryption = wifiCode.networkEncryption
 			if (networkEncryption != null) {
-				binding.rowA.binding.value.setText(networkEncryption)
+				binding.encryptionRow.binding.value.setText(networkEncryption)
 			} else {
-				binding.rowA.binding.value.setText(R.string.wifi_not_encrypted)
+				binding.encryptionRow.binding.value.setText(R.string.wifi_not_encrypted)
 			}
 
 			binding.button.setOnClickListener(WifiSettingsClickListener(this))

@@ -52,15 +52,15 @@ class GeoTypeFragment : BaseFragment() {
             if (LogConfig.enabled) {
                 Log.i("WordSearch", "[[GeoTypeFragment]]: geoCode - $geoCode")
             }
-            binding.rowC.binding.value.text = geoCode.latitude.toString()
-            binding.rowD.binding.value.text = geoCode.longitude.toString()
+            binding.latitudeRow.binding.value.text = geoCode.latitude.toString()
+            binding.longitudeRow.binding.value.text = geoCode.longitude.toString()
 
             // A null altitude hides the value view, but the altitude row itself stays.
             geoCode.altitude?.let {
-                binding.rowB.binding.value.text = it.toString()
-                binding.rowB.binding.value.visibility = View.VISIBLE
+                binding.altitudeRow.binding.value.text = it.toString()
+                binding.altitudeRow.binding.value.visibility = View.VISIBLE
 
-            } ?: binding.rowB.binding.value.let {
+            } ?: binding.altitudeRow.binding.value.let {
                 it.visibility = View.GONE
             }
 

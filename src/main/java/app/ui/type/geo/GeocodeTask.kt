@@ -25,7 +25,7 @@ class GeocodeTask(
                 // Views are updated only on the main looper. If the fragment has been collected by
                 // then, nothing is set.
                 handler.post {
-                    handler.fragmentRef.get()?.binding?.rowA?.binding?.value?.text = addressLine
+                    handler.fragmentRef.get()?.binding?.addressRow?.binding?.value?.text = addressLine
                 }
             }
         } catch (e : Exception) {

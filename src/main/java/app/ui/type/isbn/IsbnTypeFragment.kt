@@ -43,15 +43,15 @@ class IsbnTypeFragment : BaseFragment() {
             // listener.
             code.number?.let { isbn ->
                 // Inside run, binding is the row's own binding
-                binding.row.run {
+                binding.isbnTypeNumberContainer.run {
                     visibility = View.VISIBLE
                     binding.value.text = isbn
                 }
                 // All four buttons get the same ISBN. Only the leading index differs per button.
-                binding.button.setOnClickListener(WebSearchClickListener(0, isbn, this))
-                binding.buttonB.setOnClickListener(WebSearchClickListener(1, isbn, this))
-                binding.buttonC.setOnClickListener(WebSearchClickListener(2, isbn, this))
-                binding.buttonA.setOnClickListener(WebSearchClickListener(3, isbn, this))
+                binding.isbnTypeWebSearch.setOnClickListener(WebSearchClickListener(0, isbn, this))
+                binding.isbnTypeAmazonSearch.setOnClickListener(WebSearchClickListener(1, isbn, this))
+                binding.isbnTypeEbaySearch.setOnClickListener(WebSearchClickListener(2, isbn, this))
+                binding.isbnTypeAbeSearch.setOnClickListener(WebSearchClickListener(3, isbn, this))
             }
         } else if (LogConfig.enabled) {
             Log.i("WordSearch", "[[IsbnTypeFragment]]: Isbn not passed")

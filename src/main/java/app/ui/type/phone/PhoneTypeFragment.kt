@@ -11,7 +11,7 @@ import com.rensato.codemanager.bl.code.type.phone.PhoneCode
 import com.rensato.codemanager.ui.widget.CodeGeneralRow
 import com.rensato.codemanager.ui.widget.CommonButton
 import app.log.LogConfig
-import app.ui.binding.ButtonRowsPanelA
+import app.ui.binding.FragmentTypePhoneBinding
 import app.dialog.base.BaseFragment
 import unnamed.DialClickListener
 
@@ -25,7 +25,7 @@ class PhoneTypeFragment : BaseFragment() {
      * Assigned in onCreateView, which runs before onViewCreated, so reads in onViewCreated find it
      * set.
      */
-    lateinit var binding: ButtonRowsPanelA
+    lateinit var binding: FragmentTypePhoneBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,24 +43,24 @@ class PhoneTypeFragment : BaseFragment() {
             // other.
             code.title?.let { title ->
                 // Inside run, binding is the row's own binding
-                binding.row2.run {
+                binding.phoneTypeTitleContainer.run {
                     visibility = View.VISIBLE
                     binding.value.text = title
                 }
             }
 
             code.number?.let { number ->
-                binding.row.run {
+                binding.phoneTypeNumberContainer.run {
                     visibility = View.VISIBLE
                     binding.value.text = number
                 }
 
                 // Add-contact receives the whole code, yet it is wired only when a number exists,
                 // like dial and SMS.
-                binding.buttonA.setOnClickListener(AddContactListener(this, code))
+                binding.phoneTypeAddContact.setOnClickListener(AddContactListener(this, code))
                 // Dial and SMS share one listener class, and the leading index tells them apart.
-                binding.buttonB.setOnClickListener(DialClickListener(0, number, this, code))
-                binding.button.setOnClickListener(DialClickListener(1, number, this, code))
+                binding.phoneTypeDial.setOnClickListener(DialClickListener(0, number, this, code))
+                binding.phoneTypeSendSms.setOnClickListener(DialClickListener(1, number, this, code))
             }
         } else if (LogConfig.enabled) {
             Log.i("WordSearch", "[[PhoneTypeFragment]]: Phone not passed")
@@ -91,7 +91,7 @@ class PhoneTypeFragment : BaseFragment() {
                         if (titleContainer != null) {
                             // The layout root must be a LinearLayout, or this cast throws
                             // ClassCastException.
-                            return ButtonRowsPanelA(
+                            return FragmentTypePhoneBinding(
                                 view as LinearLayout,
                                 addContact,
                                 dial,

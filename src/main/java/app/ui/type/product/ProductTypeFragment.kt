@@ -39,7 +39,7 @@ class ProductTypeFragment : BaseFragment() {
             }
             code.productId?.let { pid ->
                 // Inside run, binding is the row's own binding
-                binding.rowA.run {
+                binding.productTypeIdContainer.run {
                     visibility = View.VISIBLE
                     binding.value.text = pid
                 }
@@ -49,7 +49,7 @@ class ProductTypeFragment : BaseFragment() {
                 // characters do not.
                 code.normalizedId?.let { nid ->
                     if (pid.length != nid.length) {
-                        binding.rowB.run {
+                        binding.productTypeNormalizedIdContainer.run {
                             visibility = View.VISIBLE
                             binding.value.text = nid
                         }
@@ -58,9 +58,9 @@ class ProductTypeFragment : BaseFragment() {
 
                 // Searches use the product id as given, not the normalized one. Without a product
                 // id, no search button gets a listener.
-                binding.button.setOnClickListener(SearchClickListener(0, pid, this, code))
-                binding.buttonA.setOnClickListener(SearchClickListener(1, pid, this, code))
-                binding.buttonB.setOnClickListener(SearchClickListener(2, pid, this, code))
+                binding.productTypeWebSearch.setOnClickListener(SearchClickListener(0, pid, this, code))
+                binding.productTypeAmazonSearch.setOnClickListener(SearchClickListener(1, pid, this, code))
+                binding.productTypeEbaySearch.setOnClickListener(SearchClickListener(2, pid, this, code))
             }
         } else if (LogConfig.enabled) {
             Log.i("WordSearch", "[[ProductTypeFragment]]: Contact not passed")

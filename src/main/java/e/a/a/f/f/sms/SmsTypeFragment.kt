@@ -68,19 +68,19 @@ class SmsTypeFragment : BaseFragment() {
             }
             // A null message leaves its row as inflated.
             smsCode.message?.let {
-                with(binding.rowA) {
+                with(binding.messageRow) {
                     visibility = View.VISIBLE
                     this.binding.value.text = it
                 }
             }
             smsCode.phoneNumber?.let {
-                with(binding.rowB) {
+                with(binding.numberRow) {
                     visibility = View.VISIBLE
                     this.binding.value.text = it
                 }
 
-                // button2 gets a listener only when a phone number is present.
-                with(binding.button2) {
+                // sendSmsButton gets a listener only when a phone number is present.
+                with(binding.sendSmsButton) {
                     setOnClickListener(
                             SmsCodeClickListener(
                                     0,
@@ -90,8 +90,8 @@ class SmsTypeFragment : BaseFragment() {
                     )
                 }
             }
-            // button gets a listener whenever a code was passed, even with no message or number.
-            with(binding.button) {
+            // addContactButton gets a listener whenever a code was passed, even with no message or number.
+            with(binding.addContactButton) {
                 setOnClickListener(
                         SmsCodeClickListener(
                                 1,

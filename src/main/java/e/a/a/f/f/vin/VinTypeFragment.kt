@@ -38,7 +38,7 @@ class VinTypeFragment : BaseFragment() {
                 val numberRow = view.findViewById<CodeGeneralRow>(R.id.vinTypeNumberContainer)
                 if (numberRow != null) {
                     // The layout root must be a ScrollView, or the cast throws ClassCastException.
-                    // rowA, rowB and rowC take the country, model year and number rows, in
+                    // countryRow, modelYearRow and numberRow take the country, model year and number rows, in
                     // constructor order.
                     binding = ScrollRowTriple(view as ScrollView, countryRow, modelYearRow, numberRow)
                     return binding.scroll
@@ -61,16 +61,16 @@ class VinTypeFragment : BaseFragment() {
             // binding was assigned in onCreateView, which runs before this. Rows whose fields are
             // null keep their inflated state.
             vinCode.number?.let {
-                binding.rowC.visibility = View.VISIBLE
-                binding.rowC.binding.value.text = it
+                binding.numberRow.visibility = View.VISIBLE
+                binding.numberRow.binding.value.text = it
             }
             vinCode.countryCode?.let {
-                binding.rowA.visibility = View.VISIBLE
-                binding.rowA.binding.value.text = it
+                binding.countryRow.visibility = View.VISIBLE
+                binding.countryRow.binding.value.text = it
             }
             vinCode.modelYear?.let {
-                binding.rowB.visibility = View.VISIBLE
-                binding.rowB.binding.value.text = it.toString()
+                binding.modelYearRow.visibility = View.VISIBLE
+                binding.modelYearRow.binding.value.text = it.toString()
             }
         } else {
             val logMessage = "[[VinTypeFragment]]: Vin not passed"

@@ -63,7 +63,7 @@ class WebSiteTypeFragment : BaseFragment() {
             // Without a url, the url row stays as inflated and the open button gets no listener
             // here.
             webSiteCode.url?.let {
-                with(binding.rowB) {
+                with(binding.urlRow) {
                     visibility = View.VISIBLE
                     this.binding.value.text = it
                 }
@@ -76,9 +76,9 @@ class WebSiteTypeFragment : BaseFragment() {
                     )
                 }
             }
-            // rowA holds the title and rowB holds the url.
+            // titleRow holds the title and urlRow holds the url.
             webSiteCode.title?.let {
-                with(binding.rowA) {
+                with(binding.titleRow) {
                     visibility = View.VISIBLE
                     this.binding.value.text = it
                 }
