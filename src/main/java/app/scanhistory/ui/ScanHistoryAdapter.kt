@@ -58,61 +58,61 @@ class ScanHistoryAdapter : PagedListAdapter<CodeEntity, ScanHistoryAdapter.ViewH
             // Both branches set the background because recycled views keep the previous row's
             // colour.
             if (selectedPositions.contains(position)) {
-                holder.binding.divider.setBackgroundColor(holder.binding.root.context.getColor(R.color.list_item_selected))
+                holder.binding.selectionView.setBackgroundColor(holder.binding.root.context.getColor(R.color.list_item_selected))
             } else {
-                holder.binding.divider.setBackgroundColor(Color.TRANSPARENT)
+                holder.binding.selectionView.setBackgroundColor(Color.TRANSPARENT)
             }
             // Today and yesterday show a label plus the time, e.g. "Today, 14:05". Older codes
             // show the full "yyyy-MM-dd, HH:mm" form.
             if (DateUtils.isToday(item.created)) {
-                holder.binding.titleText.text = holder.binding.root.context.getString(R.string.common_today) + ", " + timeFormat.format(item.created)
+                holder.binding.scanHistoryRecyclerTime.text = holder.binding.root.context.getString(R.string.common_today) + ", " + timeFormat.format(item.created)
             } else if (q(item.created)) {
-                holder.binding.titleText.text = holder.binding.root.context.getString(R.string.common_yesterday) + ", " + timeFormat.format(item.created)
+                holder.binding.scanHistoryRecyclerTime.text = holder.binding.root.context.getString(R.string.common_yesterday) + ", " + timeFormat.format(item.created)
             } else {
-                holder.binding.titleText.text = dateTimeFormat.format(item.created)
+                holder.binding.scanHistoryRecyclerTime.text = dateTimeFormat.format(item.created)
             }
-            holder.binding.subtitleText.text = baseCode.toString()
+            holder.binding.scanHistoryRecyclerTitle.text = baseCode.toString()
 
             // The first matching type wins, so a type must be checked before any type it extends.
             if (baseCode is ContactCode) {
-                holder.binding.icon.setImageResource(R.drawable.contact_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.contact_type)
             } else if (baseCode is EmailCode) {
-                holder.binding.icon.setImageResource(R.drawable.email_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.email_type)
             } else if (baseCode is WifiCode) {
-                holder.binding.icon.setImageResource(R.drawable.wifi_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.wifi_type)
             } else if (baseCode is GeoCode) {
-                holder.binding.icon.setImageResource(R.drawable.geo_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.geo_type)
             } else if (baseCode is EventCode) {
-                holder.binding.icon.setImageResource(R.drawable.event_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.event_type)
             } else if (baseCode is SmsCode) {
-                holder.binding.icon.setImageResource(R.drawable.sms_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.sms_type)
             } else if (baseCode is PhoneCode) {
-                holder.binding.icon.setImageResource(R.drawable.phone_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.phone_type)
             } else if (baseCode is IsbnCode) {
-                holder.binding.icon.setImageResource(R.drawable.book_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.book_type)
             } else if (baseCode is VinCode) {
-                holder.binding.icon.setImageResource(R.drawable.vin_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.vin_type)
             } else if (baseCode is ProductCode) {
-                holder.binding.icon.setImageResource(R.drawable.barcode_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.barcode_type)
             } else if (baseCode is WebSiteCode) {
-                holder.binding.icon.setImageResource(R.drawable.website_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.website_type)
             } else if (baseCode is GeneralBarCode) {
                 // General barcodes are told apart only by the stored format name. Any format not
                 // listed falls back to the plain barcode icon.
                 val format = item.format
                 if (format == CodeFormat.AZTEC.formatName) {
-                    holder.binding.icon.setImageResource(R.drawable.aztec)
+                    holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.aztec)
                 } else if (format == CodeFormat.DATA_MATRIX.formatName) {
-                    holder.binding.icon.setImageResource(R.drawable.data_matrix)
+                    holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.data_matrix)
                 } else if (format == CodeFormat.PDF_417.formatName) {
-                    holder.binding.icon.setImageResource(R.drawable.pdf_417)
+                    holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.pdf_417)
                 } else {
-                    holder.binding.icon.setImageResource(R.drawable.barcode_type)
+                    holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.barcode_type)
                 }
             } else if (baseCode is GeneralQrCode) {
-                holder.binding.icon.setImageResource(R.drawable.qr_type)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.qr_type)
             } else if (baseCode is DriverLicenseCode) {
-                holder.binding.icon.setImageResource(R.drawable.driver_license)
+                holder.binding.scanHistoryRecyclerIcon.setImageResource(R.drawable.driver_license)
             }
         }
     }

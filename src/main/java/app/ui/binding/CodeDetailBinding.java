@@ -16,38 +16,34 @@ import com.rensato.codemanager.ui.widget.RoundedConstraintLayout;
 
 public final class CodeDetailBinding {
     public final ConstraintLayout root;
-    public final View background;
-    public final RoundedConstraintLayout card;
-    public final AppCompatImageView iconView;
-    public final RoundedConstraintLayout panel;
-    public final RecyclerView recycler;
-    public final View separator;
-    public final FrameLayout frame;
-    public final ConstraintLayout container;
-    public final AppCompatImageView actionIcon;
-    public final AppCompatTextView titleView;
+    public final View backgroundColor;
+    public final RoundedConstraintLayout backgroundColorContainer;
+    public final AppCompatImageView closeRecycler;
+    public final RoundedConstraintLayout colorContainer;
+    public final RecyclerView colorRecycler;
+    public final View foregroundColor;
+    public final FrameLayout imageCard;
+    public final ConstraintLayout recyclerContainer;
+    public final AppCompatImageView viewRawCodeImage;
+    public final AppCompatTextView viewRawCodeText;
 
     public CodeDetailBinding(ConstraintLayout root, AppCompatTextView footerText,
-            View background, RoundedConstraintLayout card,
-            AppCompatImageView imageView, RoundedConstraintLayout panel,
-            RecyclerView recycler, View separator, FrameLayout frame,
-            ConstraintLayout container, AppCompatImageView iconView,
-            AppCompatTextView headerText) {
+            View backgroundColor, RoundedConstraintLayout backgroundColorContainer,
+            AppCompatImageView closeRecycler, RoundedConstraintLayout colorContainer,
+            RecyclerView colorRecycler, View foregroundColor, FrameLayout imageCard,
+            ConstraintLayout recyclerContainer, AppCompatImageView viewRawCodeImage,
+            AppCompatTextView viewRawCodeText) {
         this.root = root;
-        this.background = background;
-        this.card = card;
-        // iconView takes the imageView argument, not the iconView one. The iconView argument is
-        // stored in actionIcon below.
-        this.iconView = imageView;
-        this.panel = panel;
-        this.recycler = recycler;
-        this.separator = separator;
-        this.frame = frame;
-        this.container = container;
-        // actionIcon holds the iconView argument, and titleView holds the headerText argument.
-        // Keep this in mind when matching fields to layout views.
-        this.actionIcon = iconView;
-        this.titleView = headerText;
+        this.backgroundColor = backgroundColor;
+        this.backgroundColorContainer = backgroundColorContainer;
+        this.closeRecycler = closeRecycler;
+        this.colorContainer = colorContainer;
+        this.colorRecycler = colorRecycler;
+        this.foregroundColor = foregroundColor;
+        this.imageCard = imageCard;
+        this.recyclerContainer = recyclerContainer;
+        this.viewRawCodeImage = viewRawCodeImage;
+        this.viewRawCodeText = viewRawCodeText;
     }
 
     /**

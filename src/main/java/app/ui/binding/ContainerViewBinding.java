@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Constraint root plus a divider, which is held as a plain View.
+ * Constraint root plus a background, which is held as a plain View.
  */
 public final class ContainerViewBinding {
     public final ConstraintLayout root;
-    public final View divider;
+    public final View background;
 
-    public ContainerViewBinding(ConstraintLayout root, View divider) {
+    public ContainerViewBinding(ConstraintLayout root, View background) {
         this.root = root;
-        this.divider = divider;
+        this.background = background;
     }
 }

@@ -13,24 +13,24 @@ import com.rensato.codemanager.R;
 import static app.ui.binding.RequiredViews.find;
 
 /**
- * The image arguments come first and the text arguments follow. icon takes the first image
- * argument, and titleText and subtitleText take the text arguments in order.
+ * The image arguments come first and the text arguments follow. scanHistoryRecyclerIcon takes the first image
+ * argument, and scanHistoryRecyclerTime and scanHistoryRecyclerTitle take the text arguments in order.
  */
 public final class ImageTextBinding {
     public final ConstraintLayout root;
-    public final AppCompatImageView icon;
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView subtitleText;
-    public final View divider;
+    public final AppCompatImageView scanHistoryRecyclerIcon;
+    public final AppCompatTextView scanHistoryRecyclerTime;
+    public final AppCompatTextView scanHistoryRecyclerTitle;
+    public final View selectionView;
 
-    public ImageTextBinding(ConstraintLayout root, AppCompatImageView icon,
-            AppCompatImageView arrowIcon, AppCompatTextView titleText,
-            AppCompatTextView subtitleText, View divider) {
+    public ImageTextBinding(ConstraintLayout root, AppCompatImageView scanHistoryRecyclerIcon,
+            AppCompatImageView scanHistoryRecyclerOpen, AppCompatTextView scanHistoryRecyclerTime,
+            AppCompatTextView scanHistoryRecyclerTitle, View selectionView) {
         this.root = root;
-        this.icon = icon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.divider = divider;
+        this.scanHistoryRecyclerIcon = scanHistoryRecyclerIcon;
+        this.scanHistoryRecyclerTime = scanHistoryRecyclerTime;
+        this.scanHistoryRecyclerTitle = scanHistoryRecyclerTitle;
+        this.selectionView = selectionView;
     }
 
     /**

@@ -16,8 +16,8 @@ class BaseCodeLoadedCallback(private val activity: RawCodeActivity) : (BaseCode?
         activity.baseCode = value
         RawCodeActivity.loadCodeImage(activity)
         val format = CodeFormat.parseFormat(activity.baseCode.format)
-        activity.binding.titleView.text = activity.baseCode.rawCode
-        val layoutParams = activity.binding.frame.layoutParams as? ConstraintLayout.LayoutParams
+        activity.binding.viewRawCodeText.text = activity.baseCode.rawCode
+        val layoutParams = activity.binding.imageCard.layoutParams as? ConstraintLayout.LayoutParams
         if (layoutParams != null) {
             // These formats get a wide image card, all others a square one
             layoutParams.dimensionRatio = when (format) {

@@ -19,7 +19,7 @@ class ColorAdapter : RecyclerView.Adapter<ColorAdapter.ColorViewHolder>() {
 
     override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
         colors.getOrNull(position)?.let {
-            holder.binding.divider.setBackgroundColor(Color.parseColor(it))
+            holder.binding.background.setBackgroundColor(Color.parseColor(it))
         }
     }
 

@@ -8,7 +8,7 @@ import com.rensato.codemanager.ui.view.RawCodeActivity
 class HideColorAnimatorListener(private val activity: RawCodeActivity) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        activity.binding.panel.visibility = View.INVISIBLE
-        activity.binding.card.visibility = View.INVISIBLE
+        activity.binding.colorContainer.visibility = View.INVISIBLE
+        activity.binding.backgroundColorContainer.visibility = View.INVISIBLE
     }
 }

@@ -8,6 +8,6 @@ import com.rensato.codemanager.ui.view.RawCodeActivity
 class HideRecyclerAnimatorListener(private val activity: RawCodeActivity) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        activity.binding.container.visibility = View.INVISIBLE
+        activity.binding.recyclerContainer.visibility = View.INVISIBLE
     }
 }

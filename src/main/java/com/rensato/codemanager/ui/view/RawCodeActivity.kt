@@ -48,11 +48,11 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
         repository = (application as CodeManagerApplication).repository
         binding = CodeDetailBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
-        binding.recycler.addItemDecoration(ColorItemDecoration(this))
+        binding.colorRecycler.addItemDecoration(ColorItemDecoration(this))
 
-        binding.panel.setOnClickListener(this::showForegroundColors)
-        binding.card.setOnClickListener(this::showBackgroundColors)
-        binding.iconView.setOnClickListener(this::showCodePreview)
+        binding.colorContainer.setOnClickListener(this::showForegroundColors)
+        binding.backgroundColorContainer.setOnClickListener(this::showBackgroundColors)
+        binding.closeRecycler.setOnClickListener(this::showCodePreview)
 
         (intent?.getSerializableExtra("EXTRA_CODE") as? Int).let {
             if (it == null) {
@@ -115,13 +115,13 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
     private fun showCodePreview(v: View) {
         // Visibility is restored before the fade back to full alpha, so the containers can be seen
         // while they animate in.
-        binding.panel.visibility = View.VISIBLE
-        binding.card.visibility = View.VISIBLE
-        ObjectAnimator.ofFloat(binding.panel, View.ALPHA, 1.0f).start()
-        ObjectAnimator.ofFloat(binding.card, View.ALPHA, 1.0f).start()
+        binding.colorContainer.visibility = View.VISIBLE
+        binding.backgroundColorContainer.visibility = View.VISIBLE
+        ObjectAnimator.ofFloat(binding.colorContainer, View.ALPHA, 1.0f).start()
+        ObjectAnimator.ofFloat(binding.backgroundColorContainer, View.ALPHA, 1.0f).start()
 
         val objectAnimator = ObjectAnimator.ofFloat(
-            binding.container,
+            binding.recyclerContainer,
             View.ALPHA,
             1.0f,
             0.0f
@@ -185,7 +185,7 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
                 Color.BLACK
             )
         }
-        val view = binding.separator
+        val view = binding.foregroundColor
         // Half the height rounds the swatch into a pill or circle. Before layout the height is 0,
         // so the corners stay square.
         drawable.cornerRadius = view.height.toFloat() / 2
@@ -208,7 +208,7 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
                 Color.BLACK
             )
         }
-        val view = binding.background
+        val view = binding.backgroundColor
         drawable.cornerRadius = view.height.toFloat() / 2
         view.background = drawable
     }
@@ -223,7 +223,7 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
         }
 
         fun loadCodeImage(activity: RawCodeActivity) {
-            activity.binding.actionIcon.setImageBitmap(
+            activity.binding.viewRawCodeImage.setImageBitmap(
                 CodeBitmapRenderer.render(
                     activity.baseCode
                 )
@@ -240,26 +240,26 @@ class RawCodeActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener {
                 adapter.colors = activity.resources.getStringArray(R.array.foreground_code_colors)
             else
                 adapter.colors = activity.resources.getStringArray(R.array.background_code_colors)
-            activity.binding.recycler.setHasFixedSize(true)
-            activity.binding.recycler.layoutManager =
+            activity.binding.colorRecycler.setHasFixedSize(true)
+            activity.binding.colorRecycler.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            activity.binding.recycler.adapter = adapter
+            activity.binding.colorRecycler.adapter = adapter
             adapter.listener = activity
-            activity.binding.container.visibility = View.VISIBLE
+            activity.binding.recyclerContainer.visibility = View.VISIBLE
             // The color and background containers fade out while the picker fades in. Only the
             // picker animation carries the listener.
             ObjectAnimator.ofFloat(
-                activity.binding.panel,
+                activity.binding.colorContainer,
                 View.ALPHA,
                 0.0f
             ).start()
             ObjectAnimator.ofFloat(
-                activity.binding.card,
+                activity.binding.backgroundColorContainer,
                 View.ALPHA,
                 0.0f
             ).start()
             val objectAnimator = ObjectAnimator.ofFloat(
-                activity.binding.container,
+                activity.binding.recyclerContainer,
                 View.ALPHA,
                 0.0f,
                 1.0f

@@ -82,7 +82,7 @@ class RawCodeActivityTest {
         decor.layout(0, 0, 1080, 1920)
     }
 
-    private fun image(activity: RawCodeActivity): Bitmap = (activity.binding.actionIcon.drawable as BitmapDrawable).bitmap
+    private fun image(activity: RawCodeActivity): Bitmap = (activity.binding.viewRawCodeImage.drawable as BitmapDrawable).bitmap
 
     /** Decodes the image with ZXing, after putting it on a white quiet zone; result points are in image coordinates. */
     private fun decode(image: Bitmap): Result {
@@ -106,7 +106,7 @@ class RawCodeActivityTest {
         container.performClick()
         settle()
         layOut(activity)
-        activity.binding.recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        activity.binding.colorRecycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         settle()
     }
 
@@ -117,14 +117,14 @@ class RawCodeActivityTest {
         val activity = open(save(GeneralQrCode("GeneralQr", "Hello raw code"))).get()
 
         assertEquals("Hello raw code", decode(image(activity)).text)
-        assertEquals("Hello raw code", activity.binding.titleView.text.toString())
-        assertEquals("1:1", (activity.binding.frame.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        assertEquals("Hello raw code", activity.binding.viewRawCodeText.text.toString())
+        assertEquals("1:1", (activity.binding.imageCard.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
         assertFalse(activity.isFinishing)
 
         val bar = GeneralBarCode("GeneralBar", "12345678").apply { format = CodeFormat.CODE_128.formatName }
         val barActivity = open(save(bar)).get()
         assertEquals("12345678", decode(image(barActivity)).text)
-        assertEquals("1:0.5", (barActivity.binding.frame.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        assertEquals("1:0.5", (barActivity.binding.imageCard.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
 
         // A background that does not parse is drawn white, so the code still reads.
         val plain = open(save(GeneralQrCode("GeneralQr", "No background").apply { bgColor = "" })).get()
@@ -140,24 +140,24 @@ class RawCodeActivityTest {
         assertEquals("#FF0000", foregrounds[1])
         assertEquals("#FFFF00", backgrounds[1])
 
-        pick(activity, activity.binding.panel, 1)
+        pick(activity, activity.binding.colorContainer, 1)
 
         assertEquals("FF0000", row(id).color)
         assertEquals("FFFFFF", row(id).bgColor)
         assertEquals(setOf(Color.RED, Color.WHITE) to Color.RED, colours(image(activity)))
-        assertEquals(Color.RED, swatch(activity.binding.separator))
+        assertEquals(Color.RED, swatch(activity.binding.foregroundColor))
 
-        pick(activity, activity.binding.card, 1)
+        pick(activity, activity.binding.backgroundColorContainer, 1)
 
         assertEquals("FF0000", row(id).color)
         assertEquals("FFFF00", row(id).bgColor)
         assertEquals(setOf(Color.RED, Color.YELLOW) to Color.RED, colours(image(activity)))
-        assertEquals(Color.YELLOW, swatch(activity.binding.background))
-        assertEquals(1, activity.binding.recycler.itemDecorationCount)
+        assertEquals(Color.YELLOW, swatch(activity.binding.backgroundColor))
+        assertEquals(1, activity.binding.colorRecycler.itemDecorationCount)
 
         val reopened = open(id).get()
-        assertEquals(Color.RED, swatch(reopened.binding.separator))
-        assertEquals(Color.YELLOW, swatch(reopened.binding.background))
+        assertEquals(Color.RED, swatch(reopened.binding.foregroundColor))
+        assertEquals(Color.YELLOW, swatch(reopened.binding.backgroundColor))
         assertEquals(setOf(Color.RED, Color.YELLOW) to Color.RED, colours(image(reopened)))
     }
 
