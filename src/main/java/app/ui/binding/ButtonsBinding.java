@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rensato.codemanager.R;
+
+import static app.ui.binding.RequiredViews.find;
 import com.rensato.codemanager.ui.widget.CommonBorderedButton;
 import com.rensato.codemanager.ui.widget.CommonButton;
 
@@ -34,10 +36,10 @@ public final class ButtonsBinding {
     public static ButtonsBinding bind(View root) {
         return new ButtonsBinding(
                 (ConstraintLayout) root,
-                ScanOverlayBinding.requireView(root, R.id.scanUpgradeClose),
-                ScanOverlayBinding.requireView(root, R.id.scanUpgradeTitle),
-                ScanOverlayBinding.requireView(root, R.id.scanUpgradeText),
-                ScanOverlayBinding.requireView(root, R.id.scanUpgradeButton),
-                ScanOverlayBinding.requireView(root, R.id.scanUpgradeNotNow));
+                find(root, R.id.scanUpgradeClose),
+                find(root, R.id.scanUpgradeTitle),
+                find(root, R.id.scanUpgradeText),
+                find(root, R.id.scanUpgradeButton),
+                find(root, R.id.scanUpgradeNotNow));
     }
 }

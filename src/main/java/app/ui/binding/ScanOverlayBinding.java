@@ -15,6 +15,8 @@ import com.rensato.codemanager.ui.widget.CommonButton;
 import com.google.android.material.card.MaterialCardView;
 import com.journeyapps.barcodescanner.BarcodeView;
 
+import static app.ui.binding.RequiredViews.find;
+
 /**
  * Holder for the scan screen: a BarcodeView preview, buttons, a seek bar, a ScanFocusChanger and
  * supporting views.
@@ -25,25 +27,25 @@ public final class ScanOverlayBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final View viewA;
+    public final View scanCodeShadeTop;
 
     @NonNull
-    public final View viewB;
+    public final View scanCodeShadeMiddle;
 
     @NonNull
-    public final View viewC;
+    public final View scanCodeShadeBottom;
 
     @NonNull
     public final BarcodeView scanCodeBarcodeView;
 
     @NonNull
-    public final AppCompatButton buttonA;
+    public final AppCompatButton scanCodeImageButton;
 
     /**
-     * button is the CommonButton; buttonA and buttonB are plain AppCompatButtons.
+     * scanCodeManualConfirm is the CommonButton; scanCodeImageButton and scanCodeExtraButton are plain AppCompatButtons.
      */
     @NonNull
-    public final CommonButton button;
+    public final CommonButton scanCodeManualConfirm;
 
     @NonNull
     public final MaterialCardView scanCodeManualContainer;
@@ -55,48 +57,48 @@ public final class ScanOverlayBinding {
     public final AppCompatTextView scanCodeManualViewText;
 
     @NonNull
-    public final AppCompatButton buttonB;
+    public final AppCompatButton scanCodeExtraButton;
 
     @NonNull
-    public final AppCompatSeekBar seekBar;
+    public final AppCompatSeekBar scanCodeZoomSeekBar;
 
     @NonNull
     public final ScanFocusChanger scanFocusChanger;
 
     @NonNull
-    public final AppCompatImageView imageB;
+    public final AppCompatImageView scanCodeZoomOut;
 
     @NonNull
-    public final AppCompatImageView imageC;
+    public final AppCompatImageView scanCodeZoomIn;
 
     /**
      * Seventeen arguments, many sharing a type: three Views, two AppCompatButtons, three image
      * views and three constraint layouts. They bind by position, so a swap compiles and crosses
      * fields. The two inner constraint layouts are not stored.
      */
-    public ScanOverlayBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout constraintLayoutA,
-                              @NonNull View viewA, @NonNull View viewB, @NonNull View viewC,
-                              @NonNull BarcodeView barcodeView, @NonNull AppCompatButton buttonA,
-                              @NonNull CommonButton button, @NonNull MaterialCardView cardView,
-                              @NonNull AppCompatImageView imageA, @NonNull AppCompatTextView textView,
-                              @NonNull AppCompatButton buttonB, @NonNull AppCompatSeekBar seekBar,
-                              @NonNull ScanFocusChanger focusChanger, @NonNull ConstraintLayout constraintLayoutB,
-                              @NonNull AppCompatImageView imageB, @NonNull AppCompatImageView imageC) {
+    public ScanOverlayBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout scanCodePreviewContainer,
+                              @NonNull View scanCodeShadeTop, @NonNull View scanCodeShadeMiddle, @NonNull View scanCodeShadeBottom,
+                              @NonNull BarcodeView scanCodeBarcodeView, @NonNull AppCompatButton scanCodeImageButton,
+                              @NonNull CommonButton scanCodeManualConfirm, @NonNull MaterialCardView scanCodeManualContainer,
+                              @NonNull AppCompatImageView scanCodeManualViewImage, @NonNull AppCompatTextView scanCodeManualViewText,
+                              @NonNull AppCompatButton scanCodeExtraButton, @NonNull AppCompatSeekBar scanCodeZoomSeekBar,
+                              @NonNull ScanFocusChanger scanFocusChanger, @NonNull ConstraintLayout scanCodeZoomContainer,
+                              @NonNull AppCompatImageView scanCodeZoomOut, @NonNull AppCompatImageView scanCodeZoomIn) {
         this.root = root;
-        this.viewA = viewA;
-        this.viewB = viewB;
-        this.viewC = viewC;
-        this.scanCodeBarcodeView = barcodeView;
-        this.buttonA = buttonA;
-        this.button = button;
-        this.scanCodeManualContainer = cardView;
-        this.scanCodeManualViewImage = imageA;
-        this.scanCodeManualViewText = textView;
-        this.buttonB = buttonB;
-        this.seekBar = seekBar;
-        this.scanFocusChanger = focusChanger;
-        this.imageB = imageB;
-        this.imageC = imageC;
+        this.scanCodeShadeTop = scanCodeShadeTop;
+        this.scanCodeShadeMiddle = scanCodeShadeMiddle;
+        this.scanCodeShadeBottom = scanCodeShadeBottom;
+        this.scanCodeBarcodeView = scanCodeBarcodeView;
+        this.scanCodeImageButton = scanCodeImageButton;
+        this.scanCodeManualConfirm = scanCodeManualConfirm;
+        this.scanCodeManualContainer = scanCodeManualContainer;
+        this.scanCodeManualViewImage = scanCodeManualViewImage;
+        this.scanCodeManualViewText = scanCodeManualViewText;
+        this.scanCodeExtraButton = scanCodeExtraButton;
+        this.scanCodeZoomSeekBar = scanCodeZoomSeekBar;
+        this.scanFocusChanger = scanFocusChanger;
+        this.scanCodeZoomOut = scanCodeZoomOut;
+        this.scanCodeZoomIn = scanCodeZoomIn;
     }
 
     /**
@@ -107,36 +109,21 @@ public final class ScanOverlayBinding {
     public static ScanOverlayBinding bind(@NonNull View root) {
         return new ScanOverlayBinding(
                 (ConstraintLayout) root,
-                requireView(root, R.id.scanCodePreviewContainer),
-                requireView(root, R.id.scanCodeShadeTop),
-                requireView(root, R.id.scanCodeShadeMiddle),
-                requireView(root, R.id.scanCodeShadeBottom),
-                requireView(root, R.id.scanCodeBarcodeView),
-                requireView(root, R.id.scanCodeImageButton),
-                requireView(root, R.id.scanCodeManualConfirm),
-                requireView(root, R.id.scanCodeManualContainer),
-                requireView(root, R.id.scanCodeManualViewImage),
-                requireView(root, R.id.scanCodeManualViewText),
-                requireView(root, R.id.scanCodeExtraButton),
-                requireView(root, R.id.scanCodeZoomSeekBar),
-                requireView(root, R.id.scanFocusChanger),
-                requireView(root, R.id.scanCodeZoomContainer),
-                requireView(root, R.id.scanCodeZoomOut),
-                requireView(root, R.id.scanCodeZoomIn));
-    }
-
-    /**
-     * Finds one view by id; a missing view throws, naming its id.
-     */
-    static <T extends View> T requireView(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException(
-                    "Missing required view with ID: ".concat(
-                            root.getResources().getResourceName(id)
-                    )
-            );
-        }
-        return view;
+                find(root, R.id.scanCodePreviewContainer),
+                find(root, R.id.scanCodeShadeTop),
+                find(root, R.id.scanCodeShadeMiddle),
+                find(root, R.id.scanCodeShadeBottom),
+                find(root, R.id.scanCodeBarcodeView),
+                find(root, R.id.scanCodeImageButton),
+                find(root, R.id.scanCodeManualConfirm),
+                find(root, R.id.scanCodeManualContainer),
+                find(root, R.id.scanCodeManualViewImage),
+                find(root, R.id.scanCodeManualViewText),
+                find(root, R.id.scanCodeExtraButton),
+                find(root, R.id.scanCodeZoomSeekBar),
+                find(root, R.id.scanFocusChanger),
+                find(root, R.id.scanCodeZoomContainer),
+                find(root, R.id.scanCodeZoomOut),
+                find(root, R.id.scanCodeZoomIn));
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public final class ViewPairImage {
 
     @NonNull
-    public final View viewA;
+    public final View root;
 
     @NonNull
     public final View previewView;
@@ -21,12 +21,12 @@ public final class ViewPairImage {
     public final AppCompatImageView resizeView;
 
     /**
-     * No root field: viewA and viewB share a type and bind only by argument position.
+     * root and previewView share a type and bind only by argument position.
      */
-    public ViewPairImage(@NonNull View viewA, @NonNull View viewB,
-                         @NonNull AppCompatImageView image) {
-        this.viewA = viewA;
-        this.previewView = viewB;
-        this.resizeView = image;
+    public ViewPairImage(@NonNull View root, @NonNull View previewView,
+                         @NonNull AppCompatImageView resizeView) {
+        this.root = root;
+        this.previewView = previewView;
+        this.resizeView = resizeView;
     }
 }

@@ -28,7 +28,7 @@ import app.scan.handler.ScanResultHandler
 import app.scan.handler.SingleScanListener
 import app.scan.handler.ZoomSeekBarListener
 import app.scan.image.ImageDecodeTask
-import app.ui.binding.FooterBinding
+import app.ui.binding.FragmentScanCodeBinding
 import app.ui.progress.ProgressDialog
 import com.journeyapps.barcodescanner.Size
 import com.rensato.codemanager.CodeManagerApplication
@@ -43,7 +43,7 @@ import java.util.concurrent.Executors
  */
 class ScanCodeFragment : BaseFragment(), DismissListener {
 
-    lateinit var binding: FooterBinding
+    lateinit var binding: FragmentScanCodeBinding
 
     // Cleared while a continuous result is handled; ContinuesScanEnabler sets it again
     var continuesScanReady = true
@@ -58,7 +58,7 @@ class ScanCodeFragment : BaseFragment(), DismissListener {
     private val imageExecutor = Executors.newSingleThreadExecutor()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FooterBinding.inflate(inflater, container, false)
+        binding = FragmentScanCodeBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -68,8 +68,8 @@ class ScanCodeFragment : BaseFragment(), DismissListener {
 
         binding.scanCodeBarcodeContainer.apply {
             scanCodeBarcodeView.decoderFactory = ReaderFactory()
-            seekBar.progress = zoomLevel
-            seekBar.setOnSeekBarChangeListener(ZoomSeekBarListener(this@ScanCodeFragment))
+            scanCodeZoomSeekBar.progress = zoomLevel
+            scanCodeZoomSeekBar.setOnSeekBarChangeListener(ZoomSeekBarListener(this@ScanCodeFragment))
             // The bounds need the laid-out size of the focus view
             scanFocusChanger.post(ScanFocusAdjuster(this@ScanCodeFragment))
             scanFocusChanger.listener = object : ScanFocusChanger.ResizeListener {
@@ -78,8 +78,8 @@ class ScanCodeFragment : BaseFragment(), DismissListener {
                     scanCodeBarcodeView.framingRectSize = Size(width, height)
                 }
             }
-            button.setOnClickListener { confirmManualScan() }
-            buttonA.setOnClickListener {
+            scanCodeManualConfirm.setOnClickListener { confirmManualScan() }
+            scanCodeImageButton.setOnClickListener {
                 val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                 startActivityForResult(intent, PICK_IMAGE_REQUEST)
             }

@@ -138,7 +138,7 @@ class ScanCodeFragmentTest {
         assertTrue(rows().isEmpty())
 
         show(camera, frame(camera, "Confirm me"))
-        overlay.button.performClick()
+        overlay.scanCodeManualConfirm.performClick()
         settle()
 
         assertEquals(listOf("Confirm me" to 1), rows().map { it.rawCode to it.creationType })
@@ -291,7 +291,7 @@ class ScanCodeFragmentTest {
         val uri = Uri.parse("content://com.rensato.codemanager.test/picked.png")
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
 
-        fragment.binding.scanCodeBarcodeContainer.buttonA.performClick()
+        fragment.binding.scanCodeBarcodeContainer.scanCodeImageButton.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))

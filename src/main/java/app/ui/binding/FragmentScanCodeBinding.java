@@ -9,21 +9,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rensato.codemanager.R;
 
+import static app.ui.binding.RequiredViews.find;
+
 /**
  * Nests the bindings of two included layouts. Their views are reached through
  * scanCodeBarcodeContainer and includedButtons, not through fields here.
  */
-public final class FooterBinding {
+public final class FragmentScanCodeBinding {
     public final ConstraintLayout root;
     public final AppCompatButton button;
     public final ScanOverlayBinding scanCodeBarcodeContainer;
     public final ButtonsBinding includedButtons;
 
-    public FooterBinding(ConstraintLayout root, AppCompatButton button,
-            ScanOverlayBinding includedHeader, ButtonsBinding includedButtons) {
+    public FragmentScanCodeBinding(ConstraintLayout root, AppCompatButton button,
+            ScanOverlayBinding scanCodeBarcodeContainer, ButtonsBinding includedButtons) {
         this.root = root;
         this.button = button;
-        this.scanCodeBarcodeContainer = includedHeader;
+        this.scanCodeBarcodeContainer = scanCodeBarcodeContainer;
         this.includedButtons = includedButtons;
     }
 
@@ -31,16 +33,16 @@ public final class FooterBinding {
      * Inflates fragment_scan_code and binds its two included layouts; the layout's root must be a
      * ConstraintLayout.
      */
-    public static FooterBinding inflate(LayoutInflater inflater, ViewGroup parent,
+    public static FragmentScanCodeBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
 
         View root = inflater.inflate(R.layout.fragment_scan_code, parent, attachToParent);
 
-        AppCompatButton button = ScanOverlayBinding.requireView(root, R.id.scanCodeButton);
-        View header = ScanOverlayBinding.requireView(root, R.id.scanCodeBarcodeContainer);
-        View buttons = ScanOverlayBinding.requireView(root, R.id.scanCodeUpgradeContainer);
+        AppCompatButton button = find(root, R.id.scanCodeButton);
+        View barcodeContainer = find(root, R.id.scanCodeBarcodeContainer);
+        View buttons = find(root, R.id.scanCodeUpgradeContainer);
 
-        return new FooterBinding((ConstraintLayout) root, button, ScanOverlayBinding.bind(header),
+        return new FragmentScanCodeBinding((ConstraintLayout) root, button, ScanOverlayBinding.bind(barcodeContainer),
                 ButtonsBinding.bind(buttons));
     }
 }
