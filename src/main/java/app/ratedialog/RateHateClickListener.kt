@@ -24,11 +24,11 @@ class RateHateClickListener(
       Log.i("WordSearch", "[[--Analytics]]: $message")
     }
     EventLogger.firebaseAnalytics.logEvent(event.name, null)
-    helper.binding.header.visibility = View.GONE
-    helper.binding.bodyContainer.visibility = View.VISIBLE
+    helper.binding.loveAppContainer.visibility = View.GONE
+    helper.binding.negativeContainer.visibility = View.VISIBLE
     // RateOptionClickListener treats 0 as send feedback and 1 as not now; passing this gives it
     // the helper, dialog and activity.
-    helper.binding.borderedButton.setOnClickListener(RateOptionClickListener(0, this))
-    helper.binding.actionButton.setOnClickListener(RateOptionClickListener(1, this))
+    helper.binding.negativeSendFeedback.setOnClickListener(RateOptionClickListener(0, this))
+    helper.binding.negativeNotNow.setOnClickListener(RateOptionClickListener(1, this))
   }
 }

@@ -26,10 +26,10 @@ class RateLoveClickListener(
             Log.i("WordSearch", "[[--Analytics]]: $loveMessage")
         }
         EventLogger.firebaseAnalytics.logEvent(loveEvent.name, null)
-        helper.binding.header.visibility = View.GONE
-        helper.binding.footerContainer.visibility = View.VISIBLE
+        helper.binding.loveAppContainer.visibility = View.GONE
+        helper.binding.positiveContainer.visibility = View.VISIBLE
         // Set on every love click, replacing any handler bound before.
-        helper.binding.primaryButton.setOnClickListener(object : View.OnClickListener {
+        helper.binding.positiveRate.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val approveEvent = AnalyticsEvent.RATE_LOVE_APP_APPROVE
                 val approveMessage = "Reporting event - " + approveEvent.name + ". Params - null"
@@ -80,7 +80,7 @@ class RateLoveClickListener(
                 helper.listener = null
             }
         })
-        helper.binding.secondaryButton.setOnClickListener(object : View.OnClickListener {
+        helper.binding.positiveDoNotRate.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val cancelEvent = AnalyticsEvent.RATE_LOVE_APP_CANCEL
                 val cancelMessage = "Reporting event - " + cancelEvent.name + ". Params - null"

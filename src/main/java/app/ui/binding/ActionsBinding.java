@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * buttonOne, buttonTwo and buttonThree are three AppCompatButton arguments in a row, assigned by
+ * date, format and viewCode are three AppCompatButton arguments in a row, assigned by
  * position. A swapped pair still compiles and wires the wrong button.
  */
 public final class ActionsBinding {
@@ -15,20 +15,20 @@ public final class ActionsBinding {
     public final LinearLayout container;
     public final NativeAdHolder includedBar;
     public final FrameLayout frame;
-    public final AppCompatButton buttonOne;
-    public final AppCompatButton buttonTwo;
-    public final AppCompatButton buttonThree;
+    public final AppCompatButton date;
+    public final AppCompatButton format;
+    public final AppCompatButton viewCode;
 
     public ActionsBinding(ConstraintLayout root, LinearLayout container,
             NativeAdHolder includedBar, ConstraintLayout background,
-            FrameLayout frame, AppCompatButton buttonOne,
-            AppCompatButton buttonTwo, AppCompatButton buttonThree) {
+            FrameLayout frame, AppCompatButton date,
+            AppCompatButton format, AppCompatButton viewCode) {
         this.root = root;
         this.container = container;
         this.includedBar = includedBar;
         this.frame = frame;
-        this.buttonOne = buttonOne;
-        this.buttonTwo = buttonTwo;
-        this.buttonThree = buttonThree;
+        this.date = date;
+        this.format = format;
+        this.viewCode = viewCode;
     }
 }

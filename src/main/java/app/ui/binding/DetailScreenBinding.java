@@ -10,36 +10,36 @@ import com.rensato.codemanager.ui.widget.CommonBorderedButton;
 import com.rensato.codemanager.ui.widget.CommonButton;
 
 /**
- * Each stored argument keeps its own name. header, bodyContainer and footerContainer are all
- * LinearLayout, and actionButton and secondaryButton are both AppCompatButton. Swapping either
- * group still compiles, while primaryButton and borderedButton have distinct types.
+ * Each stored argument keeps its own name. loveAppContainer, negativeContainer and positiveContainer are all
+ * LinearLayout, and negativeNotNow and positiveDoNotRate are both AppCompatButton. Swapping either
+ * group still compiles, while positiveRate and negativeSendFeedback have distinct types.
  */
 public final class DetailScreenBinding {
     public final RelativeLayout root;
-    public final LinearLayout header;
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView subtitleText;
-    public final LinearLayout bodyContainer;
-    public final AppCompatButton actionButton;
-    public final CommonBorderedButton borderedButton;
-    public final LinearLayout footerContainer;
-    public final AppCompatButton secondaryButton;
-    public final CommonButton primaryButton;
+    public final LinearLayout loveAppContainer;
+    public final AppCompatTextView loveAppDoNotRate;
+    public final AppCompatTextView loveAppRate;
+    public final LinearLayout negativeContainer;
+    public final AppCompatButton negativeNotNow;
+    public final CommonBorderedButton negativeSendFeedback;
+    public final LinearLayout positiveContainer;
+    public final AppCompatButton positiveDoNotRate;
+    public final CommonButton positiveRate;
 
-    public DetailScreenBinding(RelativeLayout root, LinearLayout header,
-            AppCompatTextView titleText, AppCompatTextView subtitleText,
-            LinearLayout bodyContainer, AppCompatButton actionButton,
-            CommonBorderedButton borderedButton, LinearLayout footerContainer,
-            AppCompatButton secondaryButton, CommonButton primaryButton) {
+    public DetailScreenBinding(RelativeLayout root, LinearLayout loveAppContainer,
+            AppCompatTextView loveAppDoNotRate, AppCompatTextView loveAppRate,
+            LinearLayout negativeContainer, AppCompatButton negativeNotNow,
+            CommonBorderedButton negativeSendFeedback, LinearLayout positiveContainer,
+            AppCompatButton positiveDoNotRate, CommonButton positiveRate) {
         this.root = root;
-        this.header = header;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.bodyContainer = bodyContainer;
-        this.actionButton = actionButton;
-        this.borderedButton = borderedButton;
-        this.footerContainer = footerContainer;
-        this.secondaryButton = secondaryButton;
-        this.primaryButton = primaryButton;
+        this.loveAppContainer = loveAppContainer;
+        this.loveAppDoNotRate = loveAppDoNotRate;
+        this.loveAppRate = loveAppRate;
+        this.negativeContainer = negativeContainer;
+        this.negativeNotNow = negativeNotNow;
+        this.negativeSendFeedback = negativeSendFeedback;
+        this.positiveContainer = positiveContainer;
+        this.positiveDoNotRate = positiveDoNotRate;
+        this.positiveRate = positiveRate;
     }
 }

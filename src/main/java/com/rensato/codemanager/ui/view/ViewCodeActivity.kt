@@ -185,19 +185,19 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
             // "Today\n14:05" for a code created today.
             if (DateUtils.isToday(code.created)) {
                 val timeString = getString(R.string.common_today)
-                binding.buttonOne.text = StringBuilder(timeString.plus("\n"))
+                binding.date.text = StringBuilder(timeString.plus("\n"))
                     .append(SimpleDateFormat("HH:mm", Locale.getDefault()).format(code.created))
                     .toString()
             } else if (m.r.v.q(code.created)) {
                 // When that check passes, the day part is the yesterday string instead of a date.
                 val timeString = getString(R.string.common_yesterday)
-                binding.buttonOne.text = StringBuilder(timeString.plus("\n"))
+                binding.date.text = StringBuilder(timeString.plus("\n"))
                     .append(SimpleDateFormat("HH:mm", Locale.getDefault()).format(code.created))
                     .toString()
             } else {
                 // Any other day shows the numeric date in yyyy-MM-dd form above the HH:mm time;
                 // both use the default locale.
-                binding.buttonOne.text = StringBuilder(
+                binding.date.text = StringBuilder(
                     SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
                         code.created
                     )
@@ -215,7 +215,7 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
             }
             // The label reads "Format:\n" followed by the enum's display name, or by the stored
             // format string when valueOf failed.
-            binding.buttonTwo.text = StringBuilder(getString(R.string.common_format).plus(":\n"))
+            binding.format.text = StringBuilder(getString(R.string.common_format).plus(":\n"))
                 .append(codeFormat?.displayName ?: code.format).toString()
 
             // Each type's fragment goes into this same frame and gets the code under its own
@@ -352,7 +352,7 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
                 }
             }
             // Only the code id is passed on, not the serialized code itself.
-            binding.buttonThree.setOnClickListener {
+            binding.viewCode.setOnClickListener {
                 val rawIntent = Intent(this, RawCodeActivity::class.java)
                 rawIntent.putExtra("EXTRA_CODE", code.codeId)
                 startActivity(rawIntent)
@@ -477,8 +477,8 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
                         // A transparent window background stops the default dialog frame from
                         // showing around the custom view.
                         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                        rater.binding.subtitleText.setOnClickListener(RateLoveClickListener(rater, dialog, this))
-                        rater.binding.titleText.setOnClickListener(RateHateClickListener(rater, dialog, this))
+                        rater.binding.loveAppRate.setOnClickListener(RateLoveClickListener(rater, dialog, this))
+                        rater.binding.loveAppDoNotRate.setOnClickListener(RateHateClickListener(rater, dialog, this))
                         dialog.setOnKeyListener(RateDialogKeyListener(rater, dialog))
                         dialog.setOnCancelListener(RateDialogCancelListener(rater))
                         handled = true
