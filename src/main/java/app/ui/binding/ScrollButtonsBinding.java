@@ -8,20 +8,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.rensato.codemanager.ui.widget.CommonButton;
 
 /**
- * button and commonButton have different types, so swapping them fails to compile. titleText sits
+ * restoreButton and upgradeButton have different types, so swapping them fails to compile. titleText sits
  * between them in the argument order.
  */
 public final class ScrollButtonsBinding {
     public final ScrollView root;
-    public final AppCompatButton button;
+    public final AppCompatButton restoreButton;
     public final AppCompatTextView titleText;
-    public final CommonButton commonButton;
+    public final CommonButton upgradeButton;
 
-    public ScrollButtonsBinding(ScrollView root, AppCompatButton button,
-            AppCompatTextView titleText, CommonButton commonButton) {
+    public ScrollButtonsBinding(ScrollView root, AppCompatButton restoreButton,
+            AppCompatTextView titleText, CommonButton upgradeButton) {
         this.root = root;
-        this.button = button;
+        this.restoreButton = restoreButton;
         this.titleText = titleText;
-        this.commonButton = commonButton;
+        this.upgradeButton = upgradeButton;
     }
 }

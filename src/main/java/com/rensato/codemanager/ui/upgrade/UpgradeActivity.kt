@@ -72,7 +72,7 @@ class UpgradeActivity : BaseActivity(), PurchaseManager.PurchaseListener {
         title = getString(R.string.pro_version_title)
         binding.titleText.setOnLongClickListener(UpgradeLongClickListener(this))
 
-        binding.commonButton.setOnClickListener {
+        binding.upgradeButton.setOnClickListener {
             EventLogger.logEvent(EventLogger.AnalyticsEvent.UPGRADE_TAP)
 
             if (LogConfig.enabled) Log.i("WordSearch", "[[InAppPurchaseManager]]: launchPurchase - pro.version")
@@ -84,7 +84,7 @@ class UpgradeActivity : BaseActivity(), PurchaseManager.PurchaseListener {
             billingHelper.connectToBillingClient(PrepareSkuDetailsLambda(billingHelper, this, "pro.version", callback))
         }
 
-        binding.button.setOnClickListener {
+        binding.restoreButton.setOnClickListener {
             EventLogger.logEvent(EventLogger.AnalyticsEvent.UPGRADE_RESTORE_TAP)
 
             val message = getString(R.string.common_please_wait)
