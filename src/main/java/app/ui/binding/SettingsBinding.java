@@ -25,95 +25,95 @@ import static app.ui.binding.RequiredViews.find;
  */
 public final class SettingsBinding {
     public final ScrollView root;
-    public final ConstraintLayout rowOne;
-    public final SwitchCompat switchOne;
-    public final ConstraintLayout rowTwo;
-    public final ButtonBinding buttonOne;
-    public final SwitchCompat switchTwo;
-    public final ConstraintLayout rowThree;
-    public final ButtonBinding buttonTwo;
-    public final SwitchCompat switchThree;
-    public final ConstraintLayout rowFour;
-    public final AppCompatTextView textOne;
-    public final ButtonBinding buttonThree;
-    public final SwitchCompat switchFour;
-    public final ConstraintLayout rowFive;
-    public final ConstraintLayout rowSix;
-    public final ConstraintLayout rowSeven;
-    public final AppCompatTextView textTwo;
-    public final ConstraintLayout rowEight;
-    public final ConstraintLayout rowNine;
-    public final SwitchCompat switchFive;
-    public final ConstraintLayout rowTen;
-    public final AppCompatTextView textThree;
-    public final ConstraintLayout rowEleven;
-    public final SwitchCompat switchSix;
-    public final ConstraintLayout rowTwelve;
-    public final SwitchCompat switchSeven;
+    public final ConstraintLayout settingsSoundRow;
+    public final SwitchCompat settingsSoundSwitch;
+    public final ConstraintLayout settingsContinuesRow;
+    public final ButtonBinding settingsContinuesPro;
+    public final SwitchCompat settingsContinuesSwitch;
+    public final ConstraintLayout settingsManualRow;
+    public final ButtonBinding settingsManualPro;
+    public final SwitchCompat settingsManualSwitch;
+    public final ConstraintLayout settingsIdenticalRow;
+    public final AppCompatTextView settingsLanguageValue;
+    public final ButtonBinding settingsIdenticalPro;
+    public final SwitchCompat settingsIdenticalSwitch;
+    public final ConstraintLayout settingsLanguageRow;
+    public final ConstraintLayout settingsThemeRow;
+    public final ConstraintLayout settingsUpgradeRow;
+    public final AppCompatTextView settingsThemeValue;
+    public final ConstraintLayout settingsPermissionsRow;
+    public final ConstraintLayout settingsVibrationRow;
+    public final SwitchCompat settingsVibrationSwitch;
+    public final ConstraintLayout settingsShareRow;
+    public final AppCompatTextView settingsUpgradeValue;
+    public final ConstraintLayout settingsClipboardRow;
+    public final SwitchCompat settingsClipboardSwitch;
+    public final ConstraintLayout settingsWebsiteRow;
+    public final SwitchCompat settingsWebsiteSwitch;
 
     /**
-     * Each switch or button binding comes after its row in the argument list. For example, rowTwo
-     * is followed by buttonOne and then switchTwo. Keep that order when adding a row.
+     * Each switch or button binding comes after its row in the argument list. For example, settingsContinuesRow
+     * is followed by settingsContinuesPro and then settingsContinuesSwitch. Keep that order when adding a row.
      */
-    public SettingsBinding(ScrollView root, ConstraintLayout rowOne,
-            AppCompatTextView primaryTextOne, AppCompatImageView primaryIconOne,
-            SwitchCompat switchOne, AppCompatTextView secondaryTextOne,
-            ConstraintLayout rowTwo, AppCompatTextView primaryTextTwo,
-            AppCompatImageView primaryIconTwo, ButtonBinding buttonOne,
-            SwitchCompat switchTwo, AppCompatTextView secondaryTextTwo,
-            ConstraintLayout rowThree, AppCompatTextView primaryTextThree,
-            AppCompatImageView primaryIconThree, ButtonBinding buttonTwo,
-            SwitchCompat switchThree, AppCompatTextView secondaryTextThree,
-            ConstraintLayout rowFour, AppCompatImageView primaryIconFour,
-            AppCompatImageView primaryIconFive, AppCompatTextView secondaryTextFive,
-            AppCompatTextView textOne, AppCompatTextView primaryTextSix,
-            AppCompatImageView primaryIconSix, ButtonBinding buttonThree,
-            SwitchCompat switchFour, AppCompatTextView secondaryTextSix,
-            ConstraintLayout rowFive, ConstraintLayout rowSix,
-            AppCompatImageView primaryIconSeven, AppCompatImageView primaryIconEight,
-            ConstraintLayout rowSeven, ButtonBinding buttonFour,
-            AppCompatImageView primaryIconNine, AppCompatTextView textTwo,
-            ConstraintLayout rowEight, AppCompatImageView primaryIconTen,
-            AppCompatImageView primaryIconEleven, ConstraintLayout rowNine,
-            AppCompatTextView primaryTextEight, AppCompatImageView primaryIconTwelve,
-            SwitchCompat switchFive, AppCompatTextView secondaryTextEight,
-            ConstraintLayout rowTen, AppCompatImageView primaryIconThirteen,
-            AppCompatImageView primaryIconFourteen, AppCompatTextView primaryTextNine,
-            AppCompatTextView textThree, ConstraintLayout rowEleven,
-            AppCompatTextView primaryTextTen, AppCompatImageView primaryIconFifteen,
-            SwitchCompat switchSix, AppCompatTextView secondaryTextTen,
-            ConstraintLayout rowTwelve, AppCompatTextView primaryTextEleven,
-            AppCompatImageView primaryIconSixteen, SwitchCompat switchSeven,
-            AppCompatTextView secondaryTextEleven) {
+    public SettingsBinding(ScrollView root, ConstraintLayout settingsSoundRow,
+            AppCompatTextView settingsSoundTitle, AppCompatImageView settingsSoundIcon,
+            SwitchCompat settingsSoundSwitch, AppCompatTextView settingsWebsiteSummary,
+            ConstraintLayout settingsContinuesRow, AppCompatTextView settingsContinuesTitle,
+            AppCompatImageView settingsContinuesIcon, ButtonBinding settingsContinuesPro,
+            SwitchCompat settingsContinuesSwitch, AppCompatTextView settingsContinuesSummary,
+            ConstraintLayout settingsManualRow, AppCompatTextView settingsManualTitle,
+            AppCompatImageView settingsManualIcon, ButtonBinding settingsManualPro,
+            SwitchCompat settingsManualSwitch, AppCompatTextView settingsManualSummary,
+            ConstraintLayout settingsIdenticalRow, AppCompatImageView settingsIdenticalIcon,
+            AppCompatImageView settingsLanguageIcon, AppCompatTextView settingsIdenticalSummary,
+            AppCompatTextView settingsLanguageValue, AppCompatTextView settingsIdenticalTitle,
+            AppCompatImageView settingsLanguageArrow, ButtonBinding settingsIdenticalPro,
+            SwitchCompat settingsIdenticalSwitch, AppCompatTextView settingsLanguageTitle,
+            ConstraintLayout settingsLanguageRow, ConstraintLayout settingsThemeRow,
+            AppCompatImageView settingsThemeIcon, AppCompatImageView settingsThemeArrow,
+            ConstraintLayout settingsUpgradeRow, ButtonBinding settingsUpgradeButton,
+            AppCompatImageView settingsUpgradeIcon, AppCompatTextView settingsThemeValue,
+            ConstraintLayout settingsPermissionsRow, AppCompatImageView settingsPermissionsIcon,
+            AppCompatImageView settingsPermissionsArrow, ConstraintLayout settingsVibrationRow,
+            AppCompatTextView settingsVibrationTitle, AppCompatImageView settingsVibrationIcon,
+            SwitchCompat settingsVibrationSwitch, AppCompatTextView settingsThemeTitle,
+            ConstraintLayout settingsShareRow, AppCompatImageView settingsShareIcon,
+            AppCompatImageView settingsUpgradeArrow, AppCompatTextView settingsShareTitle,
+            AppCompatTextView settingsUpgradeValue, ConstraintLayout settingsClipboardRow,
+            AppCompatTextView settingsClipboardTitle, AppCompatImageView settingsClipboardIcon,
+            SwitchCompat settingsClipboardSwitch, AppCompatTextView settingsUpgradeTitle,
+            ConstraintLayout settingsWebsiteRow, AppCompatTextView settingsWebsiteTitle,
+            AppCompatImageView settingsWebsiteIcon, SwitchCompat settingsWebsiteSwitch,
+            AppCompatTextView settingsPermissionsTitle) {
         this.root = root;
-        this.rowOne = rowOne;
-        this.switchOne = switchOne;
-        this.rowTwo = rowTwo;
-        this.buttonOne = buttonOne;
-        this.switchTwo = switchTwo;
-        this.rowThree = rowThree;
-        this.buttonTwo = buttonTwo;
-        this.switchThree = switchThree;
-        this.rowFour = rowFour;
-        this.textOne = textOne;
-        this.buttonThree = buttonThree;
-        this.switchFour = switchFour;
-        // rowFive and rowSix are adjacent ConstraintLayout arguments, so reversing them would
+        this.settingsSoundRow = settingsSoundRow;
+        this.settingsSoundSwitch = settingsSoundSwitch;
+        this.settingsContinuesRow = settingsContinuesRow;
+        this.settingsContinuesPro = settingsContinuesPro;
+        this.settingsContinuesSwitch = settingsContinuesSwitch;
+        this.settingsManualRow = settingsManualRow;
+        this.settingsManualPro = settingsManualPro;
+        this.settingsManualSwitch = settingsManualSwitch;
+        this.settingsIdenticalRow = settingsIdenticalRow;
+        this.settingsLanguageValue = settingsLanguageValue;
+        this.settingsIdenticalPro = settingsIdenticalPro;
+        this.settingsIdenticalSwitch = settingsIdenticalSwitch;
+        // settingsLanguageRow and settingsThemeRow are adjacent ConstraintLayout arguments, so reversing them would
         // still compile.
-        this.rowFive = rowFive;
-        this.rowSix = rowSix;
-        this.rowSeven = rowSeven;
-        this.textTwo = textTwo;
-        this.rowEight = rowEight;
-        this.rowNine = rowNine;
-        // switchFive comes after rowNine and before rowTen in the arguments.
-        this.switchFive = switchFive;
-        this.rowTen = rowTen;
-        this.textThree = textThree;
-        this.rowEleven = rowEleven;
-        this.switchSix = switchSix;
-        this.rowTwelve = rowTwelve;
-        this.switchSeven = switchSeven;
+        this.settingsLanguageRow = settingsLanguageRow;
+        this.settingsThemeRow = settingsThemeRow;
+        this.settingsUpgradeRow = settingsUpgradeRow;
+        this.settingsThemeValue = settingsThemeValue;
+        this.settingsPermissionsRow = settingsPermissionsRow;
+        this.settingsVibrationRow = settingsVibrationRow;
+        // settingsVibrationSwitch comes after settingsVibrationRow and before settingsShareRow in the arguments.
+        this.settingsVibrationSwitch = settingsVibrationSwitch;
+        this.settingsShareRow = settingsShareRow;
+        this.settingsUpgradeValue = settingsUpgradeValue;
+        this.settingsClipboardRow = settingsClipboardRow;
+        this.settingsClipboardSwitch = settingsClipboardSwitch;
+        this.settingsWebsiteRow = settingsWebsiteRow;
+        this.settingsWebsiteSwitch = settingsWebsiteSwitch;
     }
 
     /**

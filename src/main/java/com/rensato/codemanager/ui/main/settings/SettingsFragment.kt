@@ -51,21 +51,21 @@ class SettingsFragment : BaseFragment(), DismissListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rowFive.setOnClickListener(LanguageClickListener(this))
-        binding.rowSix.setOnClickListener(ThemeClickListener(this))
-        binding.rowSeven.setOnClickListener(ShareOrUpgradeClickListener(1, this))
-        binding.rowEight.setOnClickListener(PermissionsClickListener(this))
-        binding.rowTen.setOnClickListener(ShareOrUpgradeClickListener(0, this))
+        binding.settingsLanguageRow.setOnClickListener(LanguageClickListener(this))
+        binding.settingsThemeRow.setOnClickListener(ThemeClickListener(this))
+        binding.settingsUpgradeRow.setOnClickListener(ShareOrUpgradeClickListener(1, this))
+        binding.settingsPermissionsRow.setOnClickListener(PermissionsClickListener(this))
+        binding.settingsShareRow.setOnClickListener(ShareOrUpgradeClickListener(0, this))
 
-        bindSwitch(binding.rowOne, binding.switchOne, "scan.sound", null)
-        bindSwitch(binding.rowNine, binding.switchFive, "scan.vibration", null)
-        bindSwitch(binding.rowEleven, binding.switchSix, "copy.to.clipboard.automatically", null)
-        bindSwitch(binding.rowTwelve, binding.switchSeven, "open.website.automatically", null)
-        bindSwitch(binding.rowTwo, binding.switchTwo, "continues_scan",
+        bindSwitch(binding.settingsSoundRow, binding.settingsSoundSwitch, "scan.sound", null)
+        bindSwitch(binding.settingsVibrationRow, binding.settingsVibrationSwitch, "scan.vibration", null)
+        bindSwitch(binding.settingsClipboardRow, binding.settingsClipboardSwitch, "copy.to.clipboard.automatically", null)
+        bindSwitch(binding.settingsWebsiteRow, binding.settingsWebsiteSwitch, "open.website.automatically", null)
+        bindSwitch(binding.settingsContinuesRow, binding.settingsContinuesSwitch, "continues_scan",
             EventLogger.AnalyticsEvent.SETTINGS_UPGRADE_CONTINUES_TAP)
-        bindSwitch(binding.rowThree, binding.switchThree, "confirm_scan_manually",
+        bindSwitch(binding.settingsManualRow, binding.settingsManualSwitch, "confirm_scan_manually",
             EventLogger.AnalyticsEvent.SETTINGS_UPGRADE_MANUAL_TAP)
-        bindSwitch(binding.rowFour, binding.switchFour, "avoid_identical_codes",
+        bindSwitch(binding.settingsIdenticalRow, binding.settingsIdenticalSwitch, "avoid_identical_codes",
             EventLogger.AnalyticsEvent.SETTINGS_UPGRADE_IDENTICAL_TAP)
 
         applyLanguage()
@@ -107,7 +107,7 @@ class SettingsFragment : BaseFragment(), DismissListener {
      * Shows the saved language on its row.
      */
     fun applyLanguage() {
-        binding.textOne.setText(
+        binding.settingsLanguageValue.setText(
             when (AppPreferences.language) {
                 Language.EN -> R.string.english
                 Language.AR -> R.string.arabic
@@ -121,7 +121,7 @@ class SettingsFragment : BaseFragment(), DismissListener {
     }
 
     private fun showTheme() {
-        binding.textTwo.setText(
+        binding.settingsThemeValue.setText(
             when (AppPreferences.prefs.getInt("theme", -1)) {
                 0 -> R.string.settings_display_theme_bright
                 1 -> R.string.settings_display_theme_dark
@@ -142,20 +142,20 @@ class SettingsFragment : BaseFragment(), DismissListener {
      * Refreshes the switches and the pro version's row and badges.
      */
     override fun onDismiss() {
-        binding.switchOne.isChecked = AppPreferences.isSoundEnabled
-        binding.switchFive.isChecked = AppPreferences.isVibrationEnabled
-        binding.switchSix.isChecked = AppPreferences.isCopyToClipboardAutomatically
-        binding.switchSeven.isChecked = AppPreferences.isOpenWebsiteAutomatically
-        binding.switchTwo.isChecked = AppPreferences.isContinuesScan
-        binding.switchThree.isChecked = AppPreferences.isConfirmScanManually
-        binding.switchFour.isChecked = AppPreferences.isAvoidIdenticalCodes
+        binding.settingsSoundSwitch.isChecked = AppPreferences.isSoundEnabled
+        binding.settingsVibrationSwitch.isChecked = AppPreferences.isVibrationEnabled
+        binding.settingsClipboardSwitch.isChecked = AppPreferences.isCopyToClipboardAutomatically
+        binding.settingsWebsiteSwitch.isChecked = AppPreferences.isOpenWebsiteAutomatically
+        binding.settingsContinuesSwitch.isChecked = AppPreferences.isContinuesScan
+        binding.settingsManualSwitch.isChecked = AppPreferences.isConfirmScanManually
+        binding.settingsIdenticalSwitch.isChecked = AppPreferences.isAvoidIdenticalCodes
 
         val status = PurchaseManager.currentStatus()
         val badgeVisibility = if (status == PurchaseStatus.PURCHASED) View.GONE else View.VISIBLE
-        binding.buttonOne.root.visibility = badgeVisibility
-        binding.buttonTwo.root.visibility = badgeVisibility
-        binding.buttonThree.root.visibility = badgeVisibility
-        binding.textThree.setText(
+        binding.settingsContinuesPro.root.visibility = badgeVisibility
+        binding.settingsManualPro.root.visibility = badgeVisibility
+        binding.settingsIdenticalPro.root.visibility = badgeVisibility
+        binding.settingsUpgradeValue.setText(
             when (status) {
                 PurchaseStatus.PURCHASED -> R.string.settings_pro_status_purchased
                 PurchaseStatus.PENDING -> R.string.settings_pro_status_pending

@@ -62,7 +62,7 @@ class SettingsFragmentTest {
     @Test
     fun choosingHebrewStoresItAndTheRecreatedActivityIsHebrew() {
         AppPreferences.prefs.edit().putInt("key.language", Language.EN.value).commit()
-        fragment.binding.rowFive.performClick()
+        fragment.binding.settingsLanguageRow.performClick()
 
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6)
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,7 +73,7 @@ class SettingsFragmentTest {
 
     @Test
     fun choosingDarkStoresItAndSetsNightMode() {
-        fragment.binding.rowSix.performClick()
+        fragment.binding.settingsThemeRow.performClick()
 
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
 
@@ -85,20 +85,20 @@ class SettingsFragmentTest {
 
     @Test
     fun aFreeSwitchRowTogglesItsPreference() {
-        fragment.binding.rowOne.performClick()
+        fragment.binding.settingsSoundRow.performClick()
         assertTrue(AppPreferences.isSoundEnabled)
-        assertTrue(fragment.binding.switchOne.isChecked)
+        assertTrue(fragment.binding.settingsSoundSwitch.isChecked)
 
-        fragment.binding.rowOne.performClick()
+        fragment.binding.settingsSoundRow.performClick()
         assertFalse(AppPreferences.isSoundEnabled)
     }
 
     @Test
     fun aProSwitchWithoutProLeadsToTheUpgradeAndKeepsItsPreference() {
-        fragment.binding.rowTwo.performClick()
+        fragment.binding.settingsContinuesRow.performClick()
 
         assertFalse(AppPreferences.isContinuesScan)
-        assertFalse(fragment.binding.switchTwo.isChecked)
+        assertFalse(fragment.binding.settingsContinuesSwitch.isChecked)
         assertEquals(UpgradeActivity::class.java.name, nextStarted().component!!.className)
     }
 
@@ -107,17 +107,17 @@ class SettingsFragmentTest {
         BillingClient.addTestPurchase("pro.version", false)
         PurchaseManager.billing.connectToBillingClient(RefreshPurchasesLambda(PurchaseManager.billing))
 
-        fragment.binding.rowTwo.performClick()
+        fragment.binding.settingsContinuesRow.performClick()
 
         assertTrue(AppPreferences.isContinuesScan)
-        assertTrue(fragment.binding.switchTwo.isChecked)
+        assertTrue(fragment.binding.settingsContinuesSwitch.isChecked)
     }
 
     // Rows
 
     @Test
     fun shareSendsTheStoreLink() {
-        fragment.binding.rowTen.performClick()
+        fragment.binding.settingsShareRow.performClick()
 
         val intent = nextStarted()
         assertEquals(Intent.ACTION_SEND, intent.action)
@@ -129,14 +129,14 @@ class SettingsFragmentTest {
 
     @Test
     fun theUpgradeRowOpensTheUpgradeScreen() {
-        fragment.binding.rowSeven.performClick()
+        fragment.binding.settingsUpgradeRow.performClick()
 
         assertEquals(UpgradeActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
     fun thePermissionsRowShowsTheSheet() {
-        fragment.binding.rowEight.performClick()
+        fragment.binding.settingsPermissionsRow.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val sheet = fragment.parentFragmentManager.findFragmentByTag("PermissionsFragment") as PermissionsFragment
