@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.ui.progress.ProgressDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.q_2
+import androidx.appcompat.app.LocaleAppCompatDelegate
 
 open class BaseActivity : AppCompatActivity() {
 
@@ -34,7 +34,7 @@ open class BaseActivity : AppCompatActivity() {
 	 */
 	override fun getDelegate(): AppCompatDelegate {
 		if (delegate == null)
-			delegate = q_2(super.getDelegate())
+			delegate = LocaleAppCompatDelegate(super.getDelegate())
 		return delegate!!
 	}
 

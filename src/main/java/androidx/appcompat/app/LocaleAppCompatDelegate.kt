@@ -20,7 +20,7 @@ import java.util.Locale
  * Delegate that forwards every call to [superDelegate] and gives the base context
  * the language saved under "key.language".
  */
-class q_2(val superDelegate: AppCompatDelegate) : AppCompatDelegate() {
+class LocaleAppCompatDelegate(val superDelegate: AppCompatDelegate) : AppCompatDelegate() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         superDelegate.onCreate(savedInstanceState)
