@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stands for WorkManager's {@code ContentUriTriggers}, which the copy in m/r/v/f.kt fills;
+ * Stands for WorkManager's {@code ContentUriTriggers}, which the copy in m/r/v/AppUtils.kt fills;
  * WorkManager is not part of the app.
  */
 public final class d {

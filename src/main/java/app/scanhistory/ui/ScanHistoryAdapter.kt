@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.CodeFormat
 import app.codes.data.CodeEntity
-import m.r.v.q
+import m.r.v.isYesterday
 import com.rensato.codemanager.R
 import com.rensato.codemanager.bl.code.type.contact.ContactCode
 import com.rensato.codemanager.bl.code.type.dl.DriverLicenseCode
@@ -66,7 +66,7 @@ class ScanHistoryAdapter : PagedListAdapter<CodeEntity, ScanHistoryAdapter.ViewH
             // show the full "yyyy-MM-dd, HH:mm" form.
             if (DateUtils.isToday(item.created)) {
                 holder.binding.scanHistoryRecyclerTime.text = holder.binding.root.context.getString(R.string.common_today) + ", " + timeFormat.format(item.created)
-            } else if (q(item.created)) {
+            } else if (isYesterday(item.created)) {
                 holder.binding.scanHistoryRecyclerTime.text = holder.binding.root.context.getString(R.string.common_yesterday) + ", " + timeFormat.format(item.created)
             } else {
                 holder.binding.scanHistoryRecyclerTime.text = dateTimeFormat.format(item.created)

@@ -3,7 +3,7 @@ package e.b.a.a
 import com.android.billingclient.api.BillingResult
 
 /**
- * Stands for Play Billing's internal table of ready-made results, of which the copy in m/r/v/f.kt
+ * Stands for Play Billing's internal table of ready-made results, of which the copy in m/r/v/AppUtils.kt
  * returns two.
  */
 object v {

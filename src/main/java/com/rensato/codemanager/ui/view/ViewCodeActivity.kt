@@ -188,7 +188,7 @@ class ViewCodeActivity : BaseActivity(), RateAppHelper.Listener {
                 binding.date.text = StringBuilder(timeString.plus("\n"))
                     .append(SimpleDateFormat("HH:mm", Locale.getDefault()).format(code.created))
                     .toString()
-            } else if (m.r.v.q(code.created)) {
+            } else if (m.r.v.isYesterday(code.created)) {
                 // When that check passes, the day part is the yesterday string instead of a date.
                 val timeString = getString(R.string.common_yesterday)
                 binding.date.text = StringBuilder(timeString.plus("\n"))

@@ -5,7 +5,7 @@ import android.util.Log
 
 /**
  * Stands for Play Billing's internal helper (warning log, response code and debug message of a
- * service bundle), as the copy in m/r/v/f.kt calls it.
+ * service bundle), as the copy in m/r/v/AppUtils.kt calls it.
  */
 object a {
     @JvmStatic

@@ -1,7 +1,7 @@
 package com.rensato.codemanager.bl.code.type.contact
 
-import m.r.v.x
-import m.r.v.k as trim
+import m.r.v.toTitleCase
+import m.r.v.trimToNull as trim
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.zxing.client.result.AddressBookParsedResult
@@ -165,7 +165,7 @@ data class ContactCode(
                     // Types pair with numbers by position. Given three numbers and two types where
                     // the second is blank, the first number gets its type trimmed and title-cased,
                     // and the second and third get null.
-                    val type = result.phoneTypes?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.let(::x)
+                    val type = result.phoneTypes?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.let(::toTitleCase)
                     list.add(TypedValue(value, type))
                 }
                 list
@@ -181,7 +181,7 @@ data class ContactCode(
                 for ((index, email) in emails.withIndex()) {
                     val value = email
                     // Emails pair with types by position, the same way phone numbers do.
-                    val type = result.emailTypes?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.let(::x)
+                    val type = result.emailTypes?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.let(::toTitleCase)
                     list.add(TypedValue(value, type))
                 }
                 list
@@ -197,7 +197,7 @@ data class ContactCode(
                 for ((index, address) in addresses.withIndex()) {
                     val value = address
                     // Addresses pair with types by position, the same way phone numbers do.
-                    val type = result.addressTypes?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.let(::x)
+                    val type = result.addressTypes?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }?.let(::toTitleCase)
                     list.add(TypedValue(value, type))
                 }
                 list

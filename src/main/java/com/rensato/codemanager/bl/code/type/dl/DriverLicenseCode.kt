@@ -2,7 +2,7 @@ package com.rensato.codemanager.bl.code.type.dl
 
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.google.android.gms.vision.barcode.Barcode
-import m.r.v.k
+import m.r.v.trimToNull
 import java.io.Serializable
 
 class DriverLicenseCode(
@@ -40,9 +40,9 @@ class DriverLicenseCode(
         // Joins the non-blank name parts with spaces
         private fun getName(result: Barcode.DriverLicense): String? {
             val builder = ArrayList<String>()
-            k(result.firstName)?.let{ builder.add(it) }
-            k(result.middleName)?.let{ builder.add(it) }
-            k(result.lastName)?.let{ builder.add(it) }
+            trimToNull(result.firstName)?.let{ builder.add(it) }
+            trimToNull(result.middleName)?.let{ builder.add(it) }
+            trimToNull(result.lastName)?.let{ builder.add(it) }
             // Gives null rather than an empty string when f.k returns null for all three parts;
             // two kept parts "A" and "B" give "A B".
             return if (builder.isNotEmpty()) builder.joinToString(" ") else null
@@ -51,10 +51,10 @@ class DriverLicenseCode(
         // Joins the non-blank address parts with commas
         private fun getAddress(result: Barcode.DriverLicense): String? {
             val builder = ArrayList<String>()
-            k(result.addressStreet)?.let{ builder.add(it) }
-            k(result.addressCity)?.let{ builder.add(it) }
-            k(result.addressState)?.let{ builder.add(it) }
-            k(result.addressZip)?.let{ builder.add(it) }
+            trimToNull(result.addressStreet)?.let{ builder.add(it) }
+            trimToNull(result.addressCity)?.let{ builder.add(it) }
+            trimToNull(result.addressState)?.let{ builder.add(it) }
+            trimToNull(result.addressZip)?.let{ builder.add(it) }
             // Kept parts "X" and "Y" give "X, Y"; no kept part gives null.
             return if (builder.isNotEmpty()) builder.joinToString(", ") else null
         }
@@ -66,7 +66,7 @@ class DriverLicenseCode(
         fun create(result: Barcode.DriverLicense): DriverLicenseCode {
             return DriverLicenseCode(
                 type = TYPE,
-                number = k(result.licenseNumber),
+                number = trimToNull(result.licenseNumber),
                 name = getName(result),
                 address = getAddress(result),
                 issueDate = result.issueDate,

@@ -3,7 +3,7 @@ package com.rensato.codemanager.bl.code.type.email
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.zxing.client.result.EmailAddressParsedResult
-import m.r.v.k
+import m.r.v.trimToNull
 import java.io.Serializable
 
 data class EmailCode(
@@ -28,9 +28,9 @@ data class EmailCode(
         fun create(result: Barcode.Email): EmailCode {
             return EmailCode(
                 type = TYPE,
-                address = k(result.address) ?: "",
-                subject = k(result.subject),
-                message = k(result.body)
+                address = trimToNull(result.address) ?: "",
+                subject = trimToNull(result.subject),
+                message = trimToNull(result.body)
             )
         }
 
@@ -42,15 +42,15 @@ data class EmailCode(
             var address: String? = null
             result.tos?.let { it ->
                 it.firstOrNull()?.let { addr ->
-                    address = k(addr)
+                    address = trimToNull(addr)
                 }
             }
             return address?.let {
                 EmailCode(
                     type = TYPE,
                     address = it,
-                    subject = result.subject?.let{ subj -> k(subj) },
-                    message = result.body?.let{ msg -> k(msg) }
+                    subject = result.subject?.let{ subj -> trimToNull(subj) },
+                    message = result.body?.let{ msg -> trimToNull(msg) }
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.rensato.codemanager.bl.code.type.event
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.zxing.client.result.CalendarParsedResult
-import m.r.v.k
+import m.r.v.trimToNull
 import java.io.Serializable
 
 data class EventCode(
@@ -32,9 +32,9 @@ data class EventCode(
         fun create(result: CalendarParsedResult): EventCode {
             return EventCode(
                 type = TYPE,
-                title = result.summary?.let { k(it) },
-                location = result.location?.let { k(it) },
-                description = result.description?.let { k(it) },
+                title = result.summary?.let { trimToNull(it) },
+                location = result.location?.let { trimToNull(it) },
+                description = result.description?.let { trimToNull(it) },
                 startDate = result.startTimestamp,
                 endDate = result.endTimestamp
             )
@@ -47,9 +47,9 @@ data class EventCode(
         fun create(result: Barcode.CalendarEvent): EventCode {
             return EventCode(
                 type = TYPE,
-                title = k(result.summary),
-                location = k(result.location),
-                description = k(result.description),
+                title = trimToNull(result.summary),
+                location = trimToNull(result.location),
+                description = trimToNull(result.description),
                 startDate = EventDateFormat.parse(result.start.rawValue),
                 endDate = EventDateFormat.parse(result.end.rawValue)
             )

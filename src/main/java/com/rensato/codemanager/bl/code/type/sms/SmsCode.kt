@@ -1,6 +1,6 @@
 package com.rensato.codemanager.bl.code.type.sms
 
-import m.r.v.k
+import m.r.v.trimToNull
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.zxing.client.result.SMSParsedResult
@@ -21,7 +21,7 @@ data class SmsCode(override var type: String,
 
         fun create(result: Barcode.Sms): SmsCode {
             // Blank number or message becomes null, matching missing fields.
-            return SmsCode(TYPE, k(result.phoneNumber), k(result.message))
+            return SmsCode(TYPE, trimToNull(result.phoneNumber), trimToNull(result.message))
         }
     }
 

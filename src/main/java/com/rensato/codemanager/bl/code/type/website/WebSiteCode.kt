@@ -1,6 +1,6 @@
 package com.rensato.codemanager.bl.code.type.website
 
-import m.r.v.k
+import m.r.v.trimToNull
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.zxing.client.result.URIParsedResult
@@ -23,7 +23,7 @@ class WebSiteCode(override var type: String,
 
         fun create(result: Barcode): WebSiteCode {
             // Only the title is blank-checked; the url is passed through unchanged.
-            return WebSiteCode(TYPE, result.url.url, k(result.url.title))
+            return WebSiteCode(TYPE, result.url.url, trimToNull(result.url.title))
         }
     }
 

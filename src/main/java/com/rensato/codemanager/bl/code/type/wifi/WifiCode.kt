@@ -1,6 +1,6 @@
 package com.rensato.codemanager.bl.code.type.wifi
 
-import m.r.v.k
+import m.r.v.trimToNull
 import com.rensato.codemanager.bl.code.type.BaseCode
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.zxing.client.result.WifiParsedResult
@@ -30,7 +30,7 @@ data class WifiCode(override var type: String,
                     ""
                 }
                 // Blank passwords are stored as null.
-                this.password = k(result.wifi.password)
+                this.password = trimToNull(result.wifi.password)
                 // Matches "H:true" anywhere in the raw value, so any other text leaves hidden
                 // false.
                 this.hidden = result.rawValue.contains("H:true")

@@ -1,4 +1,4 @@
-@file:JvmName("f")
+@file:JvmName("AppUtils")
 
 package m.r.v
 
@@ -29,7 +29,7 @@ import java.util.Calendar
 
 /*backend*/
 
-fun <TInput, TResult, TException : Throwable?> t(
+fun <TInput, TResult, TException : Throwable?> retry(
     maxRedirects: Int,
     request: TInput,
     backend: e.c.b.a.e.b<TInput, TResult, TException>,
@@ -51,7 +51,7 @@ fun <TInput, TResult, TException : Throwable?> t(
         // ClassCastException is thrown.
         val newUrl: URL? = (response as e.c.b.a.e.d.b).b
         if (newUrl != null) {
-            e(
+            logDebug(
                 "CctTransportBackend",
                 "Following redirect to: %s",
                 newUrl
@@ -70,31 +70,31 @@ fun <TInput, TResult, TException : Throwable?> t(
     return response
 }
 
-fun m(tag: String?, detail: String) {
-    Log.i(l(tag), detail)
+fun logInfo(tag: String?, detail: String) {
+    Log.i(logTag(tag), detail)
 }
 
-fun e(tag: String?, s: String, detail: Any?) {
-    Log.d(l(tag), String.format(s, detail))
+fun logDebug(tag: String?, s: String, detail: Any?) {
+    Log.d(logTag(tag), String.format(s, detail))
 }
 
-fun f(tag: String?, s: String, vararg args: Any?) {
-    Log.d(l(tag), String.format(s, *args))
+fun logDebug(tag: String?, s: String, vararg args: Any?) {
+    Log.d(logTag(tag), String.format(s, *args))
 }
 
-fun h(tag: String?, s: String, detail: Throwable?) {
-    Log.e(l(tag), s, detail)
+fun logError(tag: String?, s: String, detail: Throwable?) {
+    Log.e(logTag(tag), s, detail)
 }
 
 
 /**
  * For example, the tag "CctTransportBackend" becomes "TransportRuntime.CctTransportBackend".
  */
-fun l(tag: String?) = "TransportRuntime.$tag"
+fun logTag(tag: String?) = "TransportRuntime.$tag"
 
 /*work*/
 
-fun a(byteArray: ByteArray?): m.c0.d {
+fun byteArrayToContentUriTriggers(byteArray: ByteArray?): m.c0.d {
     val workData = m.c0.d()
     // A null array gives an empty result without reading anything.
     if (byteArray == null) return workData
@@ -133,7 +133,7 @@ fun a(byteArray: ByteArray?): m.c0.d {
 /*scrollbar*/
 
 /** Scrollbar offset: items before the first child, or that count scaled to pixels. */
-fun c(
+fun computeScrollOffset(
     state: RecyclerView.State,
     orientationHelper: OrientationHelper,
     startChild: View?,
@@ -172,7 +172,7 @@ fun c(
     val itemRange: Int = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
     val avgSizePerRow = laidOutArea.toFloat() / itemRange
     // For example, 10 rows over 500 px give 50 px per row. With 10 items before, the offset is 500
-    // plus k() minus the start child's e().
+    // plus startAfterPadding minus the start child's decorated start.
     return Math.round(
         itemsBefore * avgSizePerRow + (orientationHelper.startAfterPadding - orientationHelper.getDecoratedStart(
             startChild
@@ -181,7 +181,7 @@ fun c(
 }
 
 /** Scrollbar range: the item count, or that count scaled to pixels. */
-fun d(
+fun computeScrollRange(
     state: RecyclerView.State,
     orientationHelper: OrientationHelper,
     startChild: View?,
@@ -208,7 +208,7 @@ fun d(
 }
 
 /** Scrollbar extent: the items between both children, or their laid-out size capped to the space. */
-fun b(
+fun computeScrollExtent(
     state: RecyclerView.State,
     orientationHelper: OrientationHelper,
     startChild: View?,
@@ -233,7 +233,7 @@ fun b(
 }
 
 
-fun o(networkTypeAsInt: Int): m.c0.i {
+fun intToNetworkType(networkTypeAsInt: Int): m.c0.i {
     return when (networkTypeAsInt) {
         0 -> m.c0.i.NOT_REQUIRED
         1 -> m.c0.i.CONNECTED
@@ -246,7 +246,7 @@ fun o(networkTypeAsInt: Int): m.c0.i {
     }
 }
 
-fun p(stateAsInt: Int): m.c0.m_2 {
+fun intToState(stateAsInt: Int): m.c0.m_2 {
     return when (stateAsInt) {
         0 -> m.c0.m_2.ENQUEUED
         1 -> m.c0.m_2.RUNNING
@@ -260,8 +260,8 @@ fun p(stateAsInt: Int): m.c0.m_2 {
     }
 }
 
-fun w(state: m.c0.m_2): Int {
-    // This relies on the enum's declaration order matching the codes p reads, so the two stay
+fun stateToInt(state: m.c0.m_2): Int {
+    // This relies on the enum's declaration order matching the codes intToState reads, so the two stay
     // inverse. Reordering the enum changes the ints produced.
     return when (state.ordinal) {
         0 -> 0
@@ -276,7 +276,7 @@ fun w(state: m.c0.m_2): Int {
     }
 }
 
-fun r(s1: String, s2: String): String {
+fun mergeStrings(s1: String, s2: String): String {
     val l1 = s1.length
     val l2 = s2.length
     val lengthDiff: Int = l1 - l2
@@ -306,14 +306,14 @@ fun BarcodeView.setZoom(zoom: Int) {
 }
 
 
-fun <T> s(target: T, property: Property<T, PointF>, path: Path): ObjectAnimator {
+fun <T> ofPointF(target: T, property: Property<T, PointF>, path: Path): ObjectAnimator {
     // With a null TypeConverter, the path's points are passed to property unchanged.
     val pathAnimator: ObjectAnimator = ObjectAnimator.ofObject(target, property, null, path)
     return pathAnimator
 }
 
 
-fun q(then: Long) : Boolean {
+fun isYesterday(then: Long) : Boolean {
     // This is true when then falls on yesterday's calendar date in the default time zone, at any
     // time of day.
     val dateCal: Calendar = Calendar.getInstance()
@@ -330,7 +330,7 @@ fun q(then: Long) : Boolean {
     return yearDate == yearLocal && monthDate == monthLocal && dayDate == dayLocal
 }
 
-fun x(s: String?) : String? {
+fun toTitleCase(s: String?) : String? {
     if (s == null) return null
     val sb = StringBuilder(s)
     var foundLetter = true
@@ -361,7 +361,7 @@ fun View.setOnClickListenerToSwitch(switch: SwitchCompat) : Unit {
     setOnClickListener(SwitchClickListener(switch))
 }
 
-fun n(value: Int) : m.c0.a {
+fun intToBackoffPolicy(value: Int) : m.c0.a {
     when (value) {
         0 -> return m.c0.a.EXPONENTIAL
         1 -> return m.c0.a.LINEAR
@@ -371,7 +371,7 @@ fun n(value: Int) : m.c0.a {
     }
 }
 
-fun k(text: String?): String? {
+fun trimToNull(text: String?): String? {
     if (text == null) return null
     // Null and whitespace-only text both give null.
     val trimmed = text.trim()
@@ -462,7 +462,7 @@ val EditText.trimmedText: String
 val EditText.trimmedTextNotEmpty: String?
     get() = trimmedText.takeUnless { it.isEmpty() }
 
-fun <T : RoomDatabase> g(context: Context, klass: Class<T>, name: String): RoomDatabase.Builder<T> {
+fun <T : RoomDatabase> databaseBuilder(context: Context, klass: Class<T>, name: String): RoomDatabase.Builder<T> {
     // Trimming every char up to ' ' also treats control characters as blank.
     if (name.trim { it <= ' ' }.length == 0) {
         throw IllegalArgumentException("Cannot build a database with null or empty name." +
@@ -471,7 +471,7 @@ fun <T : RoomDatabase> g(context: Context, klass: Class<T>, name: String): RoomD
     return Room.databaseBuilder(context, klass, name)
 }
 
-fun j(cursor: Cursor, columnName: String): Int {
+fun getColumnIndexOrThrow(cursor: Cursor, columnName: String): Int {
     val index = cursor.getColumnIndex(columnName)
     // This falls back to the backtick-quoted name, as in `order`. If that is missing too,
     // getColumnIndexOrThrow throws IllegalArgumentException.
