@@ -27,7 +27,7 @@ public final class SegmentedByteString extends ByteString {
 
         Util.checkOffsetAndCount(buffer.size, 0, byteCount);
         int counted = 0;
-        int segmentHint = 0; // number of total segments
+        int segmentCount = 0; // number of total segments
         // First pass: counts the segments needed to cover byteCount; the last one may be only
         // partly used.
         for (BufferSegment s = buffer.head; counted < byteCount; s = s.next) {
@@ -37,11 +37,11 @@ public final class SegmentedByteString extends ByteString {
                 throw new AssertionError("s.limit == s.pos");
             }
             counted += s.limit - s.pos;
-            segmentHint++;
+            segmentCount++;
         }
 
-        this.segments = new byte[segmentHint][];
-        this.directory = new int[segmentHint * 2];
+        this.segments = new byte[segmentCount][];
+        this.directory = new int[segmentCount * 2];
         {
             int offset = 0;
             int segmentIndex = 0;
