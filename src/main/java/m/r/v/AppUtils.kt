@@ -18,6 +18,10 @@ import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.work.BackoffPolicy
+import androidx.work.ContentUriTriggers
+import androidx.work.NetworkType
+import androidx.work.WorkInfo
 import com.android.billingclient.api.BillingResult
 import com.app.main.ui.SwitchClickListener
 import com.journeyapps.barcodescanner.BarcodeView
@@ -94,10 +98,10 @@ fun logTag(tag: String?) = "TransportRuntime.$tag"
 
 /*work*/
 
-fun byteArrayToContentUriTriggers(byteArray: ByteArray?): m.c0.d {
-    val workData = m.c0.d()
+fun byteArrayToContentUriTriggers(byteArray: ByteArray?): ContentUriTriggers {
+    val triggers = ContentUriTriggers()
     // A null array gives an empty result without reading anything.
-    if (byteArray == null) return workData
+    if (byteArray == null) return triggers
     val bais = ByteArrayInputStream(byteArray)
     var ois: ObjectInputStream? = null
     try {
@@ -108,7 +112,7 @@ fun byteArrayToContentUriTriggers(byteArray: ByteArray?): m.c0.d {
         while (numUris > 0) {
             val contentUri: Uri = Uri.parse(ois.readUTF())
             val isTriggeredForDescendants: Boolean = ois.readBoolean()
-            workData.a.add(m.c0.d.a(contentUri, isTriggeredForDescendants))
+            triggers.add(contentUri, isTriggeredForDescendants)
             numUris--
         }
     } catch (e: IOException) {
@@ -127,7 +131,7 @@ fun byteArrayToContentUriTriggers(byteArray: ByteArray?): m.c0.d {
             e.printStackTrace()
         }
     }
-    return workData
+    return triggers
 }
 
 /*scrollbar*/
@@ -233,34 +237,34 @@ fun computeScrollExtent(
 }
 
 
-fun intToNetworkType(networkTypeAsInt: Int): m.c0.i {
+fun intToNetworkType(networkTypeAsInt: Int): NetworkType {
     return when (networkTypeAsInt) {
-        0 -> m.c0.i.NOT_REQUIRED
-        1 -> m.c0.i.CONNECTED
-        2 -> m.c0.i.UNMETERED
-        3 -> m.c0.i.NOT_ROAMING
-        4 -> m.c0.i.METERED
+        0 -> NetworkType.NOT_REQUIRED
+        1 -> NetworkType.CONNECTED
+        2 -> NetworkType.UNMETERED
+        3 -> NetworkType.NOT_ROAMING
+        4 -> NetworkType.METERED
         else -> throw IllegalArgumentException(
             "Could not convert $networkTypeAsInt to NetworkType"
         )
     }
 }
 
-fun intToState(stateAsInt: Int): m.c0.m_2 {
+fun intToState(stateAsInt: Int): WorkInfo.State {
     return when (stateAsInt) {
-        0 -> m.c0.m_2.ENQUEUED
-        1 -> m.c0.m_2.RUNNING
-        2 -> m.c0.m_2.SUCCEEDED
-        3 -> m.c0.m_2.FAILED
-        4 -> m.c0.m_2.BLOCKED
-        5 -> m.c0.m_2.CANCELLED
+        0 -> WorkInfo.State.ENQUEUED
+        1 -> WorkInfo.State.RUNNING
+        2 -> WorkInfo.State.SUCCEEDED
+        3 -> WorkInfo.State.FAILED
+        4 -> WorkInfo.State.BLOCKED
+        5 -> WorkInfo.State.CANCELLED
         else -> throw IllegalArgumentException(
             "Could not convert $stateAsInt to State"
         )
     }
 }
 
-fun stateToInt(state: m.c0.m_2): Int {
+fun stateToInt(state: WorkInfo.State): Int {
     // This relies on the enum's declaration order matching the codes intToState reads, so the two stay
     // inverse. Reordering the enum changes the ints produced.
     return when (state.ordinal) {
@@ -361,10 +365,10 @@ fun View.setOnClickListenerToSwitch(switch: SwitchCompat) : Unit {
     setOnClickListener(SwitchClickListener(switch))
 }
 
-fun intToBackoffPolicy(value: Int) : m.c0.a {
+fun intToBackoffPolicy(value: Int) : BackoffPolicy {
     when (value) {
-        0 -> return m.c0.a.EXPONENTIAL
-        1 -> return m.c0.a.LINEAR
+        0 -> return BackoffPolicy.EXPONENTIAL
+        1 -> return BackoffPolicy.LINEAR
         else -> throw IllegalArgumentException(
             "Could not convert $value to BackoffPolicy"
         )
