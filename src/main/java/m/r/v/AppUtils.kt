@@ -24,6 +24,8 @@ import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import com.android.billingclient.api.BillingResult
 import com.app.main.ui.SwitchClickListener
+import com.google.android.datatransport.runtime.retries.Function
+import com.google.android.datatransport.runtime.retries.RetryStrategy
 import com.journeyapps.barcodescanner.BarcodeView
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -36,13 +38,13 @@ import java.util.Calendar
 fun <TInput, TResult, TException : Throwable?> retry(
     maxRedirects: Int,
     request: TInput,
-    backend: e.c.b.a.e.b<TInput, TResult, TException>,
-    converter: e.c.b.a.f.p.a<TInput, TResult>
+    backend: Function<TInput, TResult, TException>,
+    retryStrategy: RetryStrategy<TInput, TResult>
 ): TResult {
     var currentRequest = request
     // Below 1, redirects are not followed and the first response is returned as is.
     if (maxRedirects < 1) {
-        return backend.a(request)
+        return backend.apply(request)
     }
     var response: TResult
     var remainingAttempts = maxRedirects
@@ -50,7 +52,7 @@ fun <TInput, TResult, TException : Throwable?> retry(
     // response is returned. With 3, a chain of three redirects yields the third, still-redirecting
     // response.
     do {
-        response = backend.a(currentRequest)
+        response = backend.apply(currentRequest)
         // Every response must be an e.c.b.a.e.d.b and every request an e.c.b.a.e.d.a, or a
         // ClassCastException is thrown.
         val newUrl: URL? = (response as e.c.b.a.e.d.b).b
