@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.log.LogConfig
-import app.ui.binding.DetailScreenBinding
+import app.ui.binding.DialogRateAppBinding
 import com.rensato.codemanager.R
 import com.rensato.codemanager.ui.widget.CommonBorderedButton
 import com.rensato.codemanager.ui.widget.CommonButton
@@ -29,7 +29,7 @@ class RateAppHelper(context: Context) {
     fun onRated()
   }
 
-  val binding: DetailScreenBinding
+  val binding: DialogRateAppBinding
   /**
    * Assigned in init, so it is non-null once construction ends; the null branches only log and do
    * nothing else.
@@ -104,7 +104,7 @@ class RateAppHelper(context: Context) {
       NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     // Every view the listeners touch is looked up once. A missing one fails construction instead
     // of failing later on a click.
-    binding = DetailScreenBinding(
+    binding = DialogRateAppBinding(
       view as RelativeLayout, view.findViewById<LinearLayout>(R.id.loveAppContainer)
         ?: throw missingView(R.id.loveAppContainer), view.findViewById<AppCompatTextView>(
         R.id.loveAppDoNotRate) ?: throw missingView(R.id.loveAppDoNotRate), view.findViewById<AppCompatTextView>(

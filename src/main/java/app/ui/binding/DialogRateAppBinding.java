@@ -14,7 +14,7 @@ import com.rensato.codemanager.ui.widget.CommonButton;
  * LinearLayout, and negativeNotNow and positiveDoNotRate are both AppCompatButton. Swapping either
  * group still compiles, while positiveRate and negativeSendFeedback have distinct types.
  */
-public final class DetailScreenBinding {
+public final class DialogRateAppBinding {
     public final RelativeLayout root;
     public final LinearLayout loveAppContainer;
     public final AppCompatTextView loveAppDoNotRate;
@@ -26,7 +26,7 @@ public final class DetailScreenBinding {
     public final AppCompatButton positiveDoNotRate;
     public final CommonButton positiveRate;
 
-    public DetailScreenBinding(RelativeLayout root, LinearLayout loveAppContainer,
+    public DialogRateAppBinding(RelativeLayout root, LinearLayout loveAppContainer,
             AppCompatTextView loveAppDoNotRate, AppCompatTextView loveAppRate,
             LinearLayout negativeContainer, AppCompatButton negativeNotNow,
             CommonBorderedButton negativeSendFeedback, LinearLayout positiveContainer,
