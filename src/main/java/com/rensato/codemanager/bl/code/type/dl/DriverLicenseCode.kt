@@ -43,7 +43,7 @@ class DriverLicenseCode(
             trimToNull(result.firstName)?.let{ builder.add(it) }
             trimToNull(result.middleName)?.let{ builder.add(it) }
             trimToNull(result.lastName)?.let{ builder.add(it) }
-            // Gives null rather than an empty string when f.k returns null for all three parts;
+            // Gives null rather than an empty string when AppUtils.trimToNull returns null for all three parts;
             // two kept parts "A" and "B" give "A B".
             return if (builder.isNotEmpty()) builder.joinToString(" ") else null
         }
@@ -60,7 +60,7 @@ class DriverLicenseCode(
         }
 
         /**
-         * Number, name and address go through f.k, while the three dates are copied exactly as
+         * Number, name and address go through AppUtils.trimToNull, while the three dates are copied exactly as
          * given.
          */
         fun create(result: Barcode.DriverLicense): DriverLicenseCode {

@@ -35,7 +35,7 @@ data class EmailCode(
         }
 
         /**
-         * Returns null when result.tos is null or when tos.firstOrNull or f.k gives null for it. Subject and
+         * Returns null when result.tos is null or when tos.firstOrNull or AppUtils.trimToNull gives null for it. Subject and
          * message may still be null.
          */
         fun create(result: EmailAddressParsedResult): EmailCode? {
